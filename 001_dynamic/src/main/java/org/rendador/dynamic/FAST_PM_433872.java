@@ -1,0 +1,79 @@
+package org.rendador.dynamic;
+
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeTemplateBlock;
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods;
+import org.rendador.emulator.processor.Processor;
+import org.rendador.emulator.processor.ProcessorException;
+import org.rendador.emulator.processor.Segment;
+
+/**
+ * One 5-byte relative jump; execute always returns 1, matching getX86Count.
+ */
+public class FAST_PM_433872  extends ProtectedModeTemplateBlock {
+
+    public FAST_PM_433872 () {
+    }
+
+    public int execute(Processor cpu) {
+        int blockResult = 1;
+
+        // relative near jump by 4155
+        Segment cs = cpu.cs;
+        // The target is the address after the jump plus 4155; for example, an EIP of 100 gives 105
+        // + 4155 = 4260.
+        int nextEip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 5);
+        int offset = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(4155);
+        int newEip;
+        try {
+            newEip = ProtectedModeUCodeStaticMethods.eip_nef_JUMP_O32_cs_eip_reg0(cs, nextEip, offset);
+        } catch (ProcessorException e) {
+            // A faulting jump leaves EIP unchanged, on the jump itself.
+            cpu.eip += 0;
+            cpu.handleProtectedModeException(e);
+            return blockResult;
+        }
+
+        cpu.eip = newEip;
+
+        return blockResult;
+    }
+
+    public int getX86Length () {
+        return 5;
+    }
+
+    public int getX86Count() {
+        return 1;
+    }
+
+    public int[] getMicrocodes() {
+        int[] result = new int[4];
+    /* 0000 */  result[0] = 2;
+    /* 0001 */  result[1] = 255;
+    /* 0002 */  result[2] = 4155;
+    /* 0003 */  result[3] = 430;
+        return result;
+    }
+
+    /**
+     * All four microcodes belong to the one instruction, which ends at byte 5.
+     */
+    public int[] getPositions() {
+        int[] result = new int[4];
+    /* 0000 */  result[0] = 5;
+    /* 0001 */  result[1] = 5;
+    /* 0002 */  result[2] = 5;
+    /* 0003 */  result[3] = 5;
+        return result;
+    }
+
+    public String getDisplayString() {
+        StringBuilder buffer = new StringBuilder();
+        buffer.append(toString()).append('\n');
+        int[] mc = getMicrocodes();
+        for (int i = 0; i < mc.length; i++) {
+            buffer.append(i).append(": ").append(mc[i]).append('\n');
+        }
+        return buffer.toString();
+    }
+}

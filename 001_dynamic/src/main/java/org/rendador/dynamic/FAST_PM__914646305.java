@@ -1,0 +1,110 @@
+package org.rendador.dynamic;
+
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeTemplateBlock;
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods;
+import org.rendador.emulator.processor.Processor;
+import org.rendador.emulator.processor.ProcessorException;
+import org.rendador.emulator.processor.Segment;
+
+/**
+ * Same layout as the JZ block with immediate 65, but jumps when the zero flag is clear.
+ */
+public class FAST_PM__914646305
+extends ProtectedModeTemplateBlock
+{
+    public int execute(Processor processor) {
+    int eip=0;
+    boolean flag_so;
+    boolean flag_sf;
+    boolean flag_zf;
+    boolean flag_pf;
+    boolean flag_cf;
+    int immediate;
+    int reg0;
+    int reg1;
+    Segment segment0;
+    segment0 = processor.cs;
+    // The block's end, 5 bytes on from the current eip, is the base for the relative jump.
+    eip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(processor.eip,5);
+    immediate = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(65);
+    reg1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_IB_immediate(1);
+    reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_AND_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_AH_eax(processor.eax), reg1);
+    flag_zf = ProtectedModeUCodeStaticMethods.zflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
+    try {
+    // Flags other than the zero flag are computed only after the jump, which cannot change them.
+    eip = (int) (ProtectedModeUCodeStaticMethods.eip_nef_JNZ_O8_cs_eip_reg0_zflag(segment0,eip, immediate, flag_zf ) & 0xFFFFFFFFl);
+    } catch (ProcessorException e) {
+    flag_cf = ProtectedModeUCodeStaticMethods.cflag_nef_BITWISE_FLAGS_O8();
+    flag_pf = ProtectedModeUCodeStaticMethods.pflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
+    flag_sf = ProtectedModeUCodeStaticMethods.sflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
+    flag_so = ProtectedModeUCodeStaticMethods.oflag_nef_BITWISE_FLAGS_O8();
+    // Commits the AND's flags before the handler runs, because that instruction has completed.
+    processor.setOverflowFlag(flag_so);
+    processor.setSignFlag(flag_sf);
+    processor.setZeroFlag(flag_zf);
+    processor.setParityFlag(flag_pf);
+    processor.setCarryFlag(flag_cf);
+    // Moves eip past the 3-byte AND, so the exception points at the faulting jump instruction.
+    processor.eip += 3;
+    processor.handleProtectedModeException(e);
+    return 2;
+    }
+    flag_cf = ProtectedModeUCodeStaticMethods.cflag_nef_BITWISE_FLAGS_O8();
+    flag_pf = ProtectedModeUCodeStaticMethods.pflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
+    flag_sf = ProtectedModeUCodeStaticMethods.sflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
+    flag_so = ProtectedModeUCodeStaticMethods.oflag_nef_BITWISE_FLAGS_O8();
+    processor.setOverflowFlag(flag_so);
+    processor.setSignFlag(flag_sf);
+    processor.setZeroFlag(flag_zf);
+    processor.setParityFlag(flag_pf);
+    processor.setCarryFlag(flag_cf);
+    processor.eip = (int) (eip & 0xFFFFFFFFl);
+    return 2;
+    }
+
+    public int getX86Length() { return 5; }
+
+    public int getX86Count() { return 2; }
+
+    public int [] getMicrocodes() {
+        // The 9 codes pair one to one with getPositions. Entry 7 mirrors the immediate 65 used in
+        // execute.
+        int [] codes = new int[9];
+        int i=0;
+        codes[i++] = 46;
+        codes[i++] = 26;
+        codes[i++] = 1;
+        codes[i++] = 57;
+        codes[i++] = 39;
+        codes[i++] = 2;
+        codes[i++] = 8;
+        codes[i++] = 65;
+        codes[i++] = 23;
+        return codes;
+    }
+
+    public int [] getPositions() {
+        // End offset of each microcode's x86 instruction: the first five end at 3, the last four
+        // at 5.
+        int [] positions = new int[9];
+        int i=0;
+        positions[i++] = 3;
+        positions[i++] = 3;
+        positions[i++] = 3;
+        positions[i++] = 3;
+        positions[i++] = 3;
+        positions[i++] = 5;
+        positions[i++] = 5;
+        positions[i++] = 5;
+        positions[i++] = 5;
+        return positions;
+    }
+
+    public String getDisplayString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.toString()).append('\n');
+        int [] x = getMicrocodes();
+        for (int i=0; i<x.length; i++) sb.append(i).append(": ").append(x[i]).append('\n');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,108 @@
+package org.rendador.dynamic;
+
+import org.rendador.emulator.memory.codeblock.fastcompiler.real.RealModeTemplateBlock;
+import org.rendador.emulator.memory.codeblock.fastcompiler.real.RealModeUCodeStaticMethods;
+import org.rendador.emulator.processor.Processor;
+
+/**
+ * Same subtract-1-from-AL and jump-on-zero pattern as the other AL blocks; only the 16-bit jump
+ * operand differs.
+ */
+public class FAST_RM_1652122964 extends RealModeTemplateBlock {
+
+    public int execute(Processor cpu) {
+        int reg0, reg1, reg2;
+
+        boolean oflag, sflag, zflag, aflag, pflag, cflag;
+
+        int count = 2;
+
+reg0 = cpu.eax;
+
+reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_AL_eax(reg0);
+
+reg1 = 1;
+
+
+reg1 = RealModeUCodeStaticMethods.reg1_nef_LOAD1_IB_immediate(reg1);
+
+reg2 = reg0;
+
+
+// Flags come from the unmasked difference, so AL = 0 gives -1, which sets carry and sign.
+reg0 = RealModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(reg2, reg1);
+
+zflag = RealModeUCodeStaticMethods.zflag_nef_SUB_O8_FLAGS_reg0(reg0);
+
+sflag = RealModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(reg0);
+
+cflag = RealModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(reg0);
+
+reg2 = RealModeUCodeStaticMethods.reg2_nef_SUB_reg0(reg2);
+
+aflag = RealModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(reg0, reg1, reg2);
+
+pflag = RealModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(reg0);
+
+oflag = RealModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(reg0, reg1, reg2);
+
+reg1 = cpu.eax;
+
+
+// The store keeps the upper 24 bits of EAX and replaces only AL with the low byte of the result.
+reg2 = RealModeUCodeStaticMethods.eax_nef_STORE0_AL_eax_reg0(reg1, reg0);
+
+reg0 = 65050;
+
+
+reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(reg0);
+
+reg1 = cpu.eip;
+
+
+// The target is computed from eip after the whole 6-byte block, which is the point where the
+// branch is taken or not.
+reg1 = RealModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(reg1, 6);
+
+reg0 = RealModeUCodeStaticMethods.eip_nef_JZ_O16_eip_reg0_zflag(reg1, reg0, zflag);
+
+        cpu.setOverflowFlag(oflag);
+        cpu.setSignFlag(sflag);
+        cpu.setZeroFlag(zflag);
+        cpu.setAuxiliaryCarryFlag(aflag);
+        cpu.setParityFlag(pflag);
+    cpu.setCarryFlag(cflag);
+
+        // eip is set whether or not the jump is taken; the JZ helper returns the fall-through
+        // address when the zero flag is clear.
+        cpu.eip = reg0;
+        cpu.eax = reg2;
+
+        return count;
+    }
+
+    public int getX86Length() {
+        return 6;
+    }
+
+    public int getX86Count() {
+        return 2;
+    }
+
+    public int[] getMicrocodes() {
+        return new int[]{34, 26, 1, 16, 24, 44, 2, 13, 65050, 104 };
+    }
+
+    public int[] getPositions() {
+        return new int[]{2, 2, 2, 2, 2, 2, 6, 6, 6, 6 };
+    }
+
+    public String getDisplayString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(toString()).append('\n');
+        int[] inst = getMicrocodes();
+        for (int i = 0; i < inst.length; i++)
+            builder.append(i).append(": ").append(inst[i]).append('\n');
+        return builder.toString();
+    }
+}

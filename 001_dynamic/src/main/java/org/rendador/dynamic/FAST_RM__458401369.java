@@ -1,0 +1,105 @@
+package org.rendador.dynamic;
+
+import org.rendador.emulator.memory.codeblock.fastcompiler.real.RealModeTemplateBlock;
+import org.rendador.emulator.memory.codeblock.fastcompiler.real.RealModeUCodeStaticMethods;
+import org.rendador.emulator.processor.Processor;
+import org.rendador.emulator.processor.ProcessorException;
+import org.rendador.emulator.processor.Segment;
+
+/**
+ * Same sequence as the other block except that the call target is 0xf066.
+ */
+public class FAST_RM__458401369 extends RealModeTemplateBlock {
+
+    /**
+     * Returns 5 on every path, including when an exception is handed to the processor.
+     */
+    public int execute(Processor proc) {
+        int count = 5;
+        Segment ss = proc.ss;
+        int ebp, esp, eip, frameEsp; 
+        int temp0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_BP_ebp(ebp = proc.ebp);
+        try {
+            RealModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(ss, temp0, esp = proc.esp);
+        } catch(ProcessorException e) {
+            // The first push failed, so nothing has been committed and EIP is left at the block
+            // start.
+            proc.eip += 0;
+            proc.handleRealModeException(e);
+            return count;
+        }
+        temp0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_SI_esi(proc.esi);
+        // stack pointer after the first push; the new BP is loaded from it
+        frameEsp = esp = RealModeUCodeStaticMethods.esp_nef_PUSH_O16_A16_esp(esp);
+        try {
+            RealModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(ss, temp0, esp);
+        } catch(ProcessorException e) {
+            // On a fault, BP and SP are committed up to the failing instruction, and EIP moves to
+            // its byte offset (3, 4 or 5) so that instruction can run again.
+            proc.ebp = RealModeUCodeStaticMethods.ebp_nef_STORE0_BP_ebp_reg0(ebp, RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(frameEsp));
+            proc.esp = esp;
+            proc.eip += 3;
+            proc.handleRealModeException(e);
+            return count;
+        }
+        temp0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_DI_edi(proc.edi);
+        esp = RealModeUCodeStaticMethods.esp_nef_PUSH_O16_A16_esp(esp);
+        try {
+            RealModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(ss, temp0, esp);
+        } catch(ProcessorException e) {
+            proc.ebp = RealModeUCodeStaticMethods.ebp_nef_STORE0_BP_ebp_reg0(ebp, RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(frameEsp));
+            proc.esp = esp;
+            proc.eip += 4;
+            proc.handleRealModeException(e);
+            return count;
+        }
+        esp = RealModeUCodeStaticMethods.esp_nef_PUSH_O16_A16_esp(esp);
+        // Return address equals EIP plus 8, the whole block length.
+        eip = RealModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(proc.eip, 8);
+        try {
+            RealModeUCodeStaticMethods.memorywrite_hef_CALL_O16_A16_ss_esp_eip(ss, esp, eip);
+        } catch(ProcessorException e) {
+            proc.ebp = RealModeUCodeStaticMethods.ebp_nef_STORE0_BP_ebp_reg0(ebp, RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(frameEsp));
+            proc.esp = esp;
+            proc.eip += 5;
+            proc.handleRealModeException(e);
+            return count;
+        }
+        // SP is committed only after the return address has been written, so a failed write leaves
+        // the earlier SP.
+        esp = RealModeUCodeStaticMethods.esp_nef_CALL_O16_A16_esp(esp);
+        proc.eip = RealModeUCodeStaticMethods.eip_nef_CALL_O16_A16_eip_reg0(eip, RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(0x0000f066));
+        // BP takes the stack pointer saved after the first push.
+        proc.ebp = RealModeUCodeStaticMethods.ebp_nef_STORE0_BP_ebp_reg0(ebp, RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(frameEsp));
+        proc.esp = esp;
+        return count;
+    }
+
+    public int getX86Length() {
+        return 8;
+    }
+
+    public int getX86Count() {
+        return 5;
+    }
+    
+    public int[] getMicrocodes() {
+        // Keep these in step with execute: the immediate 0xf066 here must equal the call target
+        // used there.
+        return new int[] {0x0000001f, 0x00000004, 0x00000013, 0x00000011, 0x00000030, 0x00000004, 0x00000035, 0x00000004, 0x00000002, 0x0000000d, 0x0000f066, 0x0000001c};
+    }
+    
+    public int[] getPositions() {
+        // Byte offsets per microcode; the fault-path EIP advances come from these.
+        return new int[] {1, 1, 3, 3, 4, 4, 5, 5, 8, 8, 8, 8};
+    }
+
+    public String getDisplayString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(toString()).append('\n');
+        int[] microcodes = getMicrocodes();
+        for (int i = 0; i < microcodes.length; i++)
+            sb.append(i).append(": ").append(microcodes[i]).append('\n');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,71 @@
+package org.rendador.dynamic;
+
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeTemplateBlock;
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods;
+import org.rendador.emulator.processor.Processor;
+import org.rendador.emulator.processor.ProcessorException;
+import org.rendador.emulator.processor.Segment;
+
+/**
+ * Block of two x86 instructions, 7 bytes total, that copies ECX into EAX and then makes a near
+ * CALL with a relative displacement of -617.
+ */
+public class FAST_PM_1660182094 extends ProtectedModeTemplateBlock
+{
+    public int execute(Processor cpu)
+    {
+        Segment _sp0000 = cpu.ss;
+        int _sp0 = cpu.esp;
+        // Return address is the byte after the whole block, so the CALL pushes eip+7.
+        int _eip0 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 7);
+        int _eax0, _esp0, _eip1, _ecx0;
+        Segment _cs0;
+        try {
+            // The push comes first so a stack fault is raised before any register has changed.
+            ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O32_A32_ss_esp_eip(_sp0000, _sp0, _eip0);
+            _ecx0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(cpu.ecx);
+            _eax0 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(_ecx0);
+            _esp0 = ProtectedModeUCodeStaticMethods.esp_nef_CALL_O32_A32_ss_esp(_sp0000, _sp0);
+            _cs0 = cpu.cs;
+            _eip1 = ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0(_cs0, _eip0, ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(-617));
+        } catch (ProcessorException e) {
+            // On a fault the first instruction has still completed, so EAX gets ECX and EIP moves
+            // 2 bytes onto the CALL before the exception is delivered.
+            _ecx0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(cpu.ecx);
+            cpu.eax = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(_ecx0);
+            cpu.eip += 2;
+            cpu.handleProtectedModeException(e);
+            return 2;
+        }
+        // Registers are committed only after every step succeeded, so a fault leaves EIP and ESP
+        // untouched.
+        cpu.eip = _eip1;
+        cpu.esp = _esp0;
+        cpu.eax = _eax0;
+        return 2;
+    }
+
+    public int getX86Length()
+    {
+        return 7;
+    }
+
+    public int getX86Count()
+    {
+        return 2;
+    }
+
+    public int[] getMicrocodes()
+    {
+        return new int[] {
+            203, 155, 2, 255, -617, 472, 
+        };
+    }
+
+    public int[] getPositions()
+    {
+        return new int[] {
+            2, 2, 7, 7, 7, 7, 
+        };
+    }
+}

@@ -1,0 +1,83 @@
+package org.rendador.dynamic;
+
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeTemplateBlock;
+import org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods;
+import org.rendador.emulator.processor.Processor;
+import org.rendador.emulator.processor.ProcessorException;
+import org.rendador.emulator.processor.Segment;
+
+/**
+ * Single 2-byte unconditional short jump; only its displacement differs from the similar block.
+ */
+public class FAST_PM_68177 extends ProtectedModeTemplateBlock
+{
+    public FAST_PM_68177() {}
+
+
+    public int getX86Length()
+    { return 2; }
+
+
+    public int getX86Count()
+    { return 1; }
+
+
+    public int[] getMicrocodes()
+    {
+        // Microcode stream; all positions are 2, the block's full length.
+        int[] args = new int[4];
+
+        args[0] = 2;
+        args[1] = 8;
+        args[2] = 27;
+        args[3] = 70;
+
+        return args;
+    }
+
+
+    public int[] getPositions()
+    {
+        int[] args = new int[4];
+
+        args[0] = 2;
+        args[1] = 2;
+        args[2] = 2;
+        args[3] = 2;
+
+        return args;
+    }
+
+
+    public int execute(Processor cpu)
+    {
+        int x86Count = 1;
+        Segment codeSegment = cpu.cs;
+        // Base for the relative target is eip + 2.
+        int nextEIP = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 2);
+
+        // LOAD0_IB_immediate
+        int immediate = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(27);
+
+        // JUMP_O8_cs_eip_reg0
+        int outEIP = -1;
+        try
+        {
+            // A ProcessorException here means the target failed a code-segment check.
+            outEIP = ProtectedModeUCodeStaticMethods.eip_nef_JUMP_O8_cs_eip_reg0(codeSegment, nextEIP, immediate);
+        }
+        catch(ProcessorException e)
+        {
+        // eip is left at the jump itself so the exception is raised against it.
+        cpu.eip += 0;
+
+        cpu.handleProtectedModeException(e);
+            return x86Count;
+        }
+
+        // EIP_UPDATE
+        cpu.eip = outEIP;
+
+        return x86Count;
+    }
+}
