@@ -30,7 +30,7 @@ public class FAST_PM_992818770 extends ProtectedModeTemplateBlock
         // Only the store can fault in the first step; no register or flag has changed yet, so the
         // handler leaves EIP unchanged and reports three instructions.
         try {
-            ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_BYTE_seg0_addr0( seg0, addr0, reg00 );
+            ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_BYTE_seg0_addr0_reg0( seg0, addr0, reg00 );
         } catch (ProcessorException e) {
             /*restore*/ ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EAX_addr0_eax( 0, cpu.eax );
             int realEip = cpu.eip + 0; cpu.eip = realEip;

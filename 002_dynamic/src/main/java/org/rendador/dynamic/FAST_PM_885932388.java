@@ -28,7 +28,7 @@ public class FAST_PM_885932388 extends ProtectedModeTemplateBlock
         int new_ecx = ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0(new_reg0);
         int reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(new_ecx);
         try {
-        ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0(seg0, addr0, reg0);
+        ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0_reg0(seg0, addr0, reg0);
         }
         catch(ProcessorException e) {
             // commit the state reached before the faulting instruction, then let the processor handle the fault

@@ -1,0 +1,5 @@
+package org.rendador.emulator.memory.codeblock.fastcompiler.prot;
+
+public class ProtectedModeUCodeStaticMethods
+{
+}

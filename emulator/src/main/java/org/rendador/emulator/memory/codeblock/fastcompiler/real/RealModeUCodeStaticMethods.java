@@ -1,0 +1,5 @@
+package org.rendador.emulator.memory.codeblock.fastcompiler.real;
+
+public class RealModeUCodeStaticMethods
+{
+}
