@@ -1,20 +1,13 @@
 package org.rendador.emulator.processor;
 
 import static org.junit.Assert.*;
+import static org.rendador.emulator.TestMachine.descriptor;
 
 import org.junit.Test;
 
 public class SegmentTest
 {
-    static final int GDT = 0x1000, LDT = 0x2000;
-
-    /** Writes an 8-byte descriptor: access byte (P, DPL, S, type) and flags nibble (G, D/B). */
-    static void descriptor(byte[] memory, int address, int base, int limit, int access, int flags)
-    {
-        Segment.table(memory, address, 7).setDoubleWord(0, (base << 16) | (limit & 0xFFFF));
-        Segment.table(memory, address, 7).setDoubleWord(4, ((base >>> 16) & 0xFF) | (access << 8) | (limit & 0xF0000)
-            | (flags << 20) | (base & 0xFF000000));
-    }
+    private static final int GDT = 0x1000, LDT = 0x2000;
 
     private final byte[] memory = new byte[1 << 20];
     private final Segment gdtr = Segment.table(memory, GDT, 0x2F);
