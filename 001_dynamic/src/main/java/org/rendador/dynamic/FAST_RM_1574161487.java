@@ -117,8 +117,8 @@ public class FAST_RM_1574161487 extends RealModeTemplateBlock
         codes[10] = 0x00000024;
         codes[11] = 0x00000000;
         codes[12] = 0x00000002;
-        codes[13] = 0x00000016;
-        codes[14] = 0x00000008;
+        codes[13] = 0x00000008;
+        codes[14] = 0x00000016;
         codes[15] = 0x00000095;
 
         return codes;
