@@ -1,5 +1,8 @@
 package org.rendador.emulator;
 
+import java.io.File;
+import java.util.List;
+
 import org.rendador.emulator.memory.codeblock.CodeBlock;
 import org.rendador.emulator.motherboard.IOPortHandler;
 import org.rendador.emulator.processor.Processor;
@@ -70,5 +73,38 @@ public class TestMachine
     public static CodeBlock block(String name) throws ReflectiveOperationException
     {
         return (CodeBlock) Class.forName("org.rendador.dynamic." + name).getDeclaredConstructor().newInstance();
+    }
+
+    /**
+     * Loads every block compiled into a module's classes folder by name and runs it once on a
+     * prepared state; returns the number of blocks run and adds each Java error to failures.
+     */
+    public static int runEveryBlock(String classes, List<String> failures) throws ReflectiveOperationException
+    {
+        int count = 0;
+        for (File file : new File(classes, "org/rendador/dynamic").listFiles()) {
+            String name = file.getName().replace(".class", "");
+            if (name.contains("$"))
+                continue;
+            TestMachine m = name.startsWith("FAST_RM_") ? realMode() : protectedMode(0);
+            Processor cpu = m.cpu;
+            cpu.eax = 0x1234;
+            cpu.ebx = 0x3000;
+            cpu.ecx = 5;
+            cpu.edx = 0x10;
+            cpu.esi = 0x1000;
+            cpu.edi = 0x2000;
+            cpu.ebp = 0x4000;
+            cpu.esp = 0x8000;
+            cpu.eip = 0x100;
+            CodeBlock block = block(name);
+            count++;
+            try {
+                block.execute(cpu);
+            } catch (RuntimeException | Error e) {
+                failures.add(name + ": " + e);
+            }
+        }
+        return count;
     }
 }
