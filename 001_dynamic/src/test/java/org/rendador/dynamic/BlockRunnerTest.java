@@ -33,7 +33,7 @@ public class BlockRunnerTest
         assertTrue(runs[0].contains("memory 0001033a: 00 -> 34\nmemory 0001033b: 00 -> 12\n"));
         assertTrue(runs[0].contains("memory 000200fc: 00 -> 03\nmemory 000200fd: 00 -> 02\n"));
         assertTrue(runs[1].contains("returned 3\neax=00008200 "));
-        assertTrue("0 - 15 borrows: jump", runs[1].contains("eip=00005664\n"));
+        assertTrue("0 - 15 borrows: jump", runs[1].contains("eip=00005655\n"));
         assertFalse(runs[1].contains("memory"));
         assertEquals("", err.toString());
     }
