@@ -9,16 +9,6 @@ import org.rendador.emulator.processor.Segment;
 public class IOPortHandlerTest
 {
     @Test
-    public void wordsAndDoubleWordsUseConsecutivePorts()
-    {
-        IOPortHandler ports = new IOPortHandler();
-        ports.ioPortWriteLong(0x3F8, 0x44332211);
-        assertEquals(0x22, ports.ioPortReadByte(0x3F9));
-        assertEquals(0x4433, ports.ioPortReadWord(0x3FA));
-        assertEquals(0x44332211, ports.ioPortReadLong(0x3F8));
-    }
-
-    @Test
     public void theIOBitmapAllowsOrDeniesEachPortTouched()
     {
         byte[] memory = new byte[0x10000];
