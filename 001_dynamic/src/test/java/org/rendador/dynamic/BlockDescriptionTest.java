@@ -2,7 +2,6 @@ package org.rendador.dynamic;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -16,12 +15,9 @@ public class BlockDescriptionTest
      * positions never fall and end at the x86 length, one distinct position an instruction.
      */
     @Test
-    public void everyBlockDescribesItselfInAgreementWithItsName() throws Exception
+    public void everyBlockDescribesItselfInAgreementWithItsName()
     {
-        for (File file : new File("target/classes/org/rendador/dynamic").listFiles()) {
-            String name = file.getName().replace(".class", "");
-            if (name.contains("$"))
-                continue;
+        for (String name : TestMachine.blockNames("target/classes")) {
             CodeBlock block = TestMachine.block(name);
             int[] microcodes = block.getMicrocodes();
             int[] positions = block.getPositions();

@@ -135,7 +135,8 @@ public class BlockRunner
         return 0;
     }
 
-    private static CodeBlock load(String name)
+    /** The block of that class name, or null if there is none. */
+    static CodeBlock load(String name)
     {
         try {
             Object block = Class.forName(BLOCK_PACKAGE + name).getDeclaredConstructor().newInstance();

@@ -1,6 +1,7 @@
 package org.rendador.emulator;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.rendador.emulator.memory.codeblock.CodeBlock;
@@ -69,23 +70,35 @@ public class TestMachine
         return m;
     }
 
-    /** Loads a block by its class name, as BlockRunner does. */
-    public static CodeBlock block(String name) throws ReflectiveOperationException
+    /** Loads a block by its class name through BlockRunner. */
+    public static CodeBlock block(String name)
     {
-        return (CodeBlock) Class.forName("org.rendador.dynamic." + name).getDeclaredConstructor().newInstance();
+        CodeBlock block = BlockRunner.load(name);
+        if (block == null)
+            throw new IllegalArgumentException("unknown block: " + name);
+        return block;
+    }
+
+    /** The names of the blocks compiled into a module's classes folder. */
+    public static List<String> blockNames(String classes)
+    {
+        List<String> names = new ArrayList<>();
+        for (File file : new File(classes, "org/rendador/dynamic").listFiles()) {
+            String name = file.getName().replace(".class", "");
+            if (!name.contains("$"))
+                names.add(name);
+        }
+        return names;
     }
 
     /**
      * Loads every block compiled into a module's classes folder by name and runs it once on a
      * prepared state; returns the number of blocks run and adds each Java error to failures.
      */
-    public static int runEveryBlock(String classes, List<String> failures) throws ReflectiveOperationException
+    public static int runEveryBlock(String classes, List<String> failures)
     {
-        int count = 0;
-        for (File file : new File(classes, "org/rendador/dynamic").listFiles()) {
-            String name = file.getName().replace(".class", "");
-            if (name.contains("$"))
-                continue;
+        List<String> names = blockNames(classes);
+        for (String name : names) {
             TestMachine m = name.startsWith("FAST_RM_") ? realMode() : protectedMode(0);
             Processor cpu = m.cpu;
             cpu.eax = 0x1234;
@@ -98,13 +111,12 @@ public class TestMachine
             cpu.esp = 0x8000;
             cpu.eip = 0x100;
             CodeBlock block = block(name);
-            count++;
             try {
                 block.execute(cpu);
             } catch (RuntimeException | Error e) {
                 failures.add(name + ": " + e);
             }
         }
-        return count;
+        return names.size();
     }
 }
