@@ -42,6 +42,7 @@ public class FAST_PM_1089257078 extends ProtectedModeTemplateBlock {
         // after the jump has been resolved.
         reg2 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(7);
         result = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(reg0,reg1);
+        int subResult = result;
         // Only the zero flag is needed to resolve JNZ, so the remaining SUB flags are deferred
         // until the jump is known to succeed or fault.
         boolean tempZero0 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O8_FLAGS_reg0(result);
@@ -69,13 +70,13 @@ public class FAST_PM_1089257078 extends ProtectedModeTemplateBlock {
             cpu.handleProtectedModeException(pe);
             return 2;
         }
-        tempCarry = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(result);
-        tempParity = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(result);
+        tempCarry = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(subResult);
+        tempParity = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(subResult);
         reg2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(reg0);
-        tempAuxiliaryCarry = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(result,reg1,reg2);
+        tempAuxiliaryCarry = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(subResult,reg1,reg2);
         tempZero = tempZero0;
-        tempSign = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(result);
-        boolean tempOverflow = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(result,reg1,reg2);
+        tempSign = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(subResult);
+        boolean tempOverflow = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(subResult,reg1,reg2);
         // Resets the address state used by the memory read once the block has finished with it.
         ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         cpu.setOverflowFlag(tempOverflow);

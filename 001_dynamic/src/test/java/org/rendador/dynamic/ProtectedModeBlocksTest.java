@@ -84,4 +84,20 @@ public class ProtectedModeBlocksTest
         assertEquals(HANDLER + 16 * 13, cpu.eip);
         assertEquals("EIP of the out", 0x1002, m.physical.getDoubleWord(RING0_STACK - 20));
     }
+
+    /** cmp byte [0x1CD64F], 0; jnz +7: the taken jump keeps the compare's flags. */
+    @Test
+    public void aTakenJumpKeepsTheFlagsOfTheCompareBeforeIt() throws Exception
+    {
+        TestMachine m = TestMachine.protectedMode(0);
+        Processor cpu = m.cpu;
+        m.physical.setByte(0x1CD64F, 0x80);
+        cpu.eip = 0x1000;
+        block("FAST_PM_1089257078").execute(cpu);
+        assertEquals(0x1000 + 9 + 7, cpu.eip);
+        assertTrue("0x80 - 0 is negative", cpu.getSignFlag());
+        assertFalse(cpu.getZeroFlag());
+        assertFalse(cpu.getCarryFlag());
+    }
+
 }
