@@ -503,7 +503,7 @@ extends ProtectedModeTemplateBlock
         try {
         // If any of these three steps faults, eip is moved to offset 44 and esp9 is committed.
         ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O16_A16_ss_esp_eip(ss, esp9, returnEip);
-        callEsp = ProtectedModeUCodeStaticMethods.esp_nef_CALL_O16_A16_ss_esp(ss, esp8);
+        callEsp = ProtectedModeUCodeStaticMethods.esp_nef_CALL_O16_A16_ss_esp(ss, esp9);
         // The target comes from the immediate word and the return address, checked against cs. It
         // is passed as given and not interpreted here.
         targetEip = ProtectedModeUCodeStaticMethods.eip_nef_CALL_O16_A16_cs_eip_reg0(cs, returnEip, ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(62509));
@@ -551,8 +551,8 @@ extends ProtectedModeTemplateBlock
         // eip jumps straight to the call target and not to eip + 47, since the block ends with a
         // taken call.
         cpu.eip = targetEip;
-        // callEsp is derived from esp8, not esp9. It is the helper's result for the call's own
-        // push.
+        // callEsp is derived from esp9, the pointer after the CS push. It is the helper's result
+        // for the call's own push.
         cpu.esp = callEsp;
         cpu.ebx = ebx;
         cpu.eax = eaxLea;

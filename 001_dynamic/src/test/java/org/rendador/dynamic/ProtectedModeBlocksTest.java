@@ -100,4 +100,20 @@ public class ProtectedModeBlocksTest
         assertFalse(cpu.getCarryFlag());
     }
 
+    /** Nine word pushes, the last one CS, then a 16-bit call: SP ends at the return address. */
+    @Test
+    public void aCallAfterPushingCsLeavesSpAtItsReturnAddress() throws Exception
+    {
+        TestMachine m = TestMachine.protectedMode(0);
+        Processor cpu = m.cpu;
+        cpu.esp = 0x8000;
+        cpu.ebp = 0x4000;
+        cpu.eip = 0x1000;
+        m.physical.setWord(0x4000 - 30, 0x1234);
+        m.physical.setWord(0x4000 - 28, 0x10);
+        block("FAST_PM__2114162605").execute(cpu);
+        assertEquals("ten word pushes", 0x8000 - 20, cpu.esp);
+        assertEquals("return address at SP", 0x1000 + 47, m.physical.getWord(cpu.esp));
+        assertEquals("CS above it", 0x08, m.physical.getWord(cpu.esp + 2));
+    }
 }
