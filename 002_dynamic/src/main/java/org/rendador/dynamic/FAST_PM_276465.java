@@ -44,7 +44,7 @@ public class FAST_PM_276465 extends org.rendador.emulator.memory.codeblock.fastc
 
     public int[] getMicrocodes() {
         return new int[] {
-            0x2,0xff,0xfffffc74,0x1d8 };
+            0x2,0xff,0xfffffc64,0x1d8 };
     }
 
     /**
