@@ -20,17 +20,17 @@ public class FAST_PM_1708701702 extends ProtectedModeTemplateBlock
         int reg5;
         // The SS base is loaded once here, and every memory access below goes through the
         // resulting segment.
-        seg0 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss((Segment)cpu.ss);
-        reg0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate((int)ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp((int)0, (int)(cpu.ebp)), (int)20);
+        seg0 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(cpu.ss);
+        reg0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp(0, cpu.ebp), 20);
         try {
         // A fault on this first load leaves every register untouched. The address is recomputed
         // only to mirror the normal path, and EIP is not advanced, so the fault is reported at the
         // block's first instruction.
-        reg1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_WORD_seg0_addr0((Segment)seg0, (int)reg0);
+        reg1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_WORD_seg0_addr0(seg0, reg0);
         } catch (ProcessorException e) {
         // This recomputed value is discarded. Only the side effects of the address step matter
         // here.
-        ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate((int)ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp((int)0, (int)(cpu.ebp)), (int)20);
+        ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp(0, cpu.ebp), 20);
         cpu.eip = (cpu.eip + 0);
         cpu.handleProtectedModeException(e);
         return errorValue;
@@ -39,16 +39,16 @@ public class FAST_PM_1708701702 extends ProtectedModeTemplateBlock
         Segment gdtr = cpu.gdtr;
         // Only the low 16 bits of EAX are replaced with 8. The result is kept in reg2 and is
         // written to cpu.eax only when the block ends or faults.
-        reg2 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0((int)(cpu.eax), (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate((int)8));
-        reg3 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax((int)reg2);
+        reg2 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(cpu.eax, ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(8));
+        reg3 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(reg2);
         Segment seg1;
         try {
         // Loading DS can fault while the descriptor is checked against the LDT or GDT. Earlier
         // instructions have already completed by then, so their EBX and EAX results are committed
         // before the exception is handled. EIP is moved past those 9 bytes.
-        seg1 = ProtectedModeUCodeStaticMethods.ds_hef_STORE0_DS_cpu_ldtr_gdtr_reg0((Processor)cpu, (Segment)ldtr, (Segment)gdtr, (int)reg3);
+        seg1 = ProtectedModeUCodeStaticMethods.ds_hef_STORE0_DS_cpu_ldtr_gdtr_reg0(cpu, ldtr, gdtr, reg3);
         } catch (ProcessorException e) {
-        int ebx = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0((int)reg1);
+        int ebx = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(reg1);
         ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         cpu.ebx = ebx;
         cpu.eax = reg2;
@@ -56,16 +56,16 @@ public class FAST_PM_1708701702 extends ProtectedModeTemplateBlock
         cpu.handleProtectedModeException(e);
         return errorValue;
         }
-        Segment seg2 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds((Segment)seg1);
+        Segment seg2 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(seg1);
         // The immediate offset 8 is masked to 16 bits, so the address wraps within a 64 KiB range.
-        reg0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0((int)ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IW_addr0_immediate((int)ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), (int)(8)));
+        reg0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IW_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), 8));
         try {
         // If this read faults, the new DS has already been loaded and must be kept in the CPU
         // state along with EBX and EAX. EIP then points 11 bytes in.
-        reg4 = ProtectedModeUCodeStaticMethods.reg1_hef_LOAD1_MEM_WORD_seg0_addr0((Segment)seg2, (int)reg0);
+        reg4 = ProtectedModeUCodeStaticMethods.reg1_hef_LOAD1_MEM_WORD_seg0_addr0(seg2, reg0);
         } catch (ProcessorException e) {
-        int ebx = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0((int)reg1);
-        ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0((int)ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IW_addr0_immediate((int)ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), (int)(8)));
+        int ebx = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(reg1);
+        ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IW_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), 8));
         cpu.ds = seg1;
         cpu.ebx = ebx;
         cpu.eax = reg2;
@@ -74,45 +74,45 @@ public class FAST_PM_1708701702 extends ProtectedModeTemplateBlock
         return errorValue;
         }
         int reg6;
-        reg6 = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0((int)reg1);
+        reg6 = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(reg1);
         Segment cs = cpu.cs;
         // The fall-through EIP is taken past all 17 bytes of the block. The jump offset of -31 is
         // relative to that point.
-        reg0 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length((int)(cpu.eip), (int)(17));
-        reg3 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate((int)-31);
+        reg0 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 17);
+        reg3 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(-31);
         int reg7;
-        reg7 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_BX_ebx((int)reg6);
+        reg7 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_BX_ebx(reg6);
         int reg8;
         // The 16-bit subtraction only produces flags. Its result is never written to a register.
-        reg8 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1((int)reg7, (int)reg4);
+        reg8 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(reg7, reg4);
         boolean flag0;
-        flag0 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
+        flag0 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O16_FLAGS_reg0(reg8);
         int newEip;
         try {
         // Only the carry flag is computed before the jump, because the jump needs nothing else. If
         // the jump faults, the rest of the flags are computed in the handler so the comparison is
         // fully committed. EIP is then left 15 bytes in, at the jump itself.
-        newEip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O8_cs_eip_reg0_cflag((Segment)cs, (int)reg0, (int)reg3, (boolean)flag0);
+        newEip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O8_cs_eip_reg0_cflag(cs, reg0, reg3, flag0);
         } catch (ProcessorException e) {
         boolean flag1;
-        flag1 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
-        reg5 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0((int)reg7);
+        flag1 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O16_FLAGS_reg0(reg8);
+        reg5 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(reg7);
         boolean flag2;
-        flag2 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2((int)reg8, (int)reg4, (int)reg5);
+        flag2 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2(reg8, reg4, reg5);
         boolean flag3;
-        flag3 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
+        flag3 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O16_FLAGS_reg0(reg8);
         boolean flag4;
-        flag4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
+        flag4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O16_FLAGS_reg0(reg8);
         boolean flag5;
-        flag5 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2((int)reg8, (int)reg4, (int)reg5);
+        flag5 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2(reg8, reg4, reg5);
         ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         cpu.ds = seg1;
-        cpu.setOverflowFlag((boolean)flag5);
-        cpu.setSignFlag((boolean)flag4);
-        cpu.setZeroFlag((boolean)flag3);
-        cpu.setAuxiliaryCarryFlag((boolean)flag2);
-        cpu.setParityFlag((boolean)flag1);
-        cpu.setCarryFlag((boolean)flag0);
+        cpu.setOverflowFlag(flag5);
+        cpu.setSignFlag(flag4);
+        cpu.setZeroFlag(flag3);
+        cpu.setAuxiliaryCarryFlag(flag2);
+        cpu.setParityFlag(flag1);
+        cpu.setCarryFlag(flag0);
         cpu.ebx = reg6;
         cpu.eax = reg2;
         cpu.eip = (cpu.eip + 15);
@@ -122,24 +122,24 @@ public class FAST_PM_1708701702 extends ProtectedModeTemplateBlock
         // The remaining flags are derived only after the jump succeeds, so a fault never leaves
         // them half written.
         boolean flag1;
-        flag1 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
-        reg5 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0((int)reg7);
+        flag1 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O16_FLAGS_reg0(reg8);
+        reg5 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(reg7);
         boolean flag2;
-        flag2 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2((int)reg8, (int)reg4, (int)reg5);
+        flag2 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2(reg8, reg4, reg5);
         boolean flag3;
-        flag3 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
+        flag3 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O16_FLAGS_reg0(reg8);
         boolean flag4;
-        flag4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O16_FLAGS_reg0((int)reg8);
+        flag4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O16_FLAGS_reg0(reg8);
         boolean flag5;
-        flag5 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2((int)reg8, (int)reg4, (int)reg5);
+        flag5 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2(reg8, reg4, reg5);
         ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         cpu.ds = seg1;
-        cpu.setOverflowFlag((boolean)flag5);
-        cpu.setSignFlag((boolean)flag4);
-        cpu.setZeroFlag((boolean)flag3);
-        cpu.setAuxiliaryCarryFlag((boolean)flag2);
-        cpu.setParityFlag((boolean)flag1);
-        cpu.setCarryFlag((boolean)flag0);
+        cpu.setOverflowFlag(flag5);
+        cpu.setSignFlag(flag4);
+        cpu.setZeroFlag(flag3);
+        cpu.setAuxiliaryCarryFlag(flag2);
+        cpu.setParityFlag(flag1);
+        cpu.setCarryFlag(flag0);
         // EIP, EBX and EAX are written only at the end. A fault on any earlier step therefore sees
         // the pre-block values for anything not yet committed.
         cpu.eip = newEip;

@@ -27,7 +27,7 @@ seg0_nef_LOAD_SEG_DS_ds ( cpu.ds);
 addr0_nef_ADDR_ID_addr0_immediate ( 0, 1889962);
         try {
         tempint =
-(int)reg0_hef_LOAD0_MEM_WORD_seg0_addr0 ( seg0, addr0);
+reg0_hef_LOAD0_MEM_WORD_seg0_addr0 ( seg0, addr0);
         } catch (ProcessorException e) {
         addr0 = addr0_nef_ADDR_ID_addr0_immediate ( 0, 1889962);
         // A fault on the first memory load leaves eip unchanged, since no earlier instruction in

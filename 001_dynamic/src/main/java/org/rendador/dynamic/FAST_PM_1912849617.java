@@ -22,49 +22,49 @@ public class FAST_PM_1912849617 extends ProtectedModeTemplateBlock
             int i1, i3, i5;
 
             // Micro-op seg0_nef_LOAD_SEG_DS_ds
-            Segment __seg0 = (Segment)ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(cpu.ds);
+            Segment __seg0 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(cpu.ds);
 
             // Micro-op addr0_nef_ADDR_ID_addr0_immediate
-            address = (int)ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889938);
+            address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889938);
 
             // Micro-op reg0_hef_LOAD0_MEM_WORD_seg0_addr0
             try {
                 // The word load from DS at the immediate offset is the only step that can fault
                 // before the XOR, so its handler must still apply the XOR EAX,EAX and its flags.
-                t2 = (int)ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_WORD_seg0_addr0(__seg0, address);
+                t2 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_WORD_seg0_addr0(__seg0, address);
             } catch (ProcessorException e) {
                 // Micro-op reg0_nef_LOAD0_EAX_eax
-                t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax);
+                t0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax);
 
                 // Micro-op reg1_nef_LOAD1_EAX_eax
-                t1 = (int)ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax);
+                t1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax);
 
                 // Micro-op reg0_nef_XOR_reg0_reg1
-                t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(t0, t1);
+                t0 = ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(t0, t1);
 
                 // Micro-op eax_nef_STORE0_EAX_reg0
-                i1 = (int)ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(t0);
+                i1 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(t0);
 
                 // Micro-op cflag_nef_BITWISE_FLAGS_O32
-                cflag = (boolean)ProtectedModeUCodeStaticMethods.cflag_nef_BITWISE_FLAGS_O32();
+                cflag = ProtectedModeUCodeStaticMethods.cflag_nef_BITWISE_FLAGS_O32();
 
                 // The XOR result is recomputed for each flag
                 // Micro-op pflag_nef_BITWISE_FLAGS_O32_reg0
-                t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax));
+                t0 = ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax));
                 // Parity, zero and sign are derived from the XOR of EAX with itself, so the result
                 // fed to each flag helper is the same value held in t0.
-                pflag = (boolean)ProtectedModeUCodeStaticMethods.pflag_nef_BITWISE_FLAGS_O32_reg0(t0);
+                pflag = ProtectedModeUCodeStaticMethods.pflag_nef_BITWISE_FLAGS_O32_reg0(t0);
 
                 // Micro-op zflag_nef_BITWISE_FLAGS_O32_reg0
-                t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax));
-                zflag = (boolean)ProtectedModeUCodeStaticMethods.zflag_nef_BITWISE_FLAGS_O32_reg0(t0);
+                t0 = ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax));
+                zflag = ProtectedModeUCodeStaticMethods.zflag_nef_BITWISE_FLAGS_O32_reg0(t0);
 
                 // Micro-op sflag_nef_BITWISE_FLAGS_O32_reg0
-                t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax));
-                sflag = (boolean)ProtectedModeUCodeStaticMethods.sflag_nef_BITWISE_FLAGS_O32_reg0(t0);
+                t0 = ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax));
+                sflag = ProtectedModeUCodeStaticMethods.sflag_nef_BITWISE_FLAGS_O32_reg0(t0);
 
                 // Micro-op oflag_nef_BITWISE_FLAGS_O32
-                oflag = (boolean)ProtectedModeUCodeStaticMethods.oflag_nef_BITWISE_FLAGS_O32();
+                oflag = ProtectedModeUCodeStaticMethods.oflag_nef_BITWISE_FLAGS_O32();
 
                 // Micro-op addr0_nef_ADDR_ID_addr0_immediate
                 ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889938);
@@ -93,65 +93,65 @@ public class FAST_PM_1912849617 extends ProtectedModeTemplateBlock
             }
 
             // Micro-op reg0_nef_LOAD0_EAX_eax
-            t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax);
+            t0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax);
 
             // Micro-op reg1_nef_LOAD1_EAX_eax
-            t1 = (int)ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax);
+            t1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EAX_eax(cpu.eax);
 
             // Micro-op reg0_nef_XOR_reg0_reg1
-            t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(t0, t1);
+            t0 = ProtectedModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(t0, t1);
 
             // Micro-op eax_nef_STORE0_EAX_reg0
-            i3 = (int)ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(t0);
+            i3 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(t0);
 
             // Micro-op eax_nef_STORE0_AX_eax_reg0
-            i5 = (int)ProtectedModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(i3, t2);
+            i5 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(i3, t2);
 
             // Micro-op cs
             Segment __seg1 = cpu.cs;
 
             // Micro-op eip_nef_EIP_UPDATE_eip_x86length
-            address = (int)ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 13);
+            address = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 13);
 
             // Micro-op reg0_nef_LOAD0_IB_immediate
-            t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(62);
+            t0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(62);
 
             // Micro-op reg0_nef_LOAD0_EAX_eax
-            t2 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(i5);
+            t2 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(i5);
 
             // Micro-op reg1_nef_LOAD1_ID_immediate
-            t1 = (int)ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(64);
+            t1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(64);
 
             // Micro-op reg0_nef_SUB_reg0_reg1
-            t3 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(t2, t1);
+            t3 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(t2, t1);
 
             // Micro-op reg2_nef_SUB_reg0
-            t2 = (int)ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(t2);
+            t2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(t2);
 
             // Micro-op oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2
-            oflag = (boolean)ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(t3, t1, t2);
+            oflag = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(t3, t1, t2);
 
             // Micro-op sflag_nef_SUB_O32_FLAGS_reg0
-            sflag = (boolean)ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(t3);
+            sflag = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(t3);
 
             // Micro-op eip_nef_JL_O8_cs_eip_reg0_oflag_sflag
             try {
                 // The conditional jump is the last instruction; it runs only after AX holds the
                 // loaded word and the compare of EAX with 64 has produced its overflow and sign
                 // inputs.
-                t0 = (int)ProtectedModeUCodeStaticMethods.eip_nef_JL_O8_cs_eip_reg0_oflag_sflag(__seg1, address, t0, oflag, sflag);
+                t0 = ProtectedModeUCodeStaticMethods.eip_nef_JL_O8_cs_eip_reg0_oflag_sflag(__seg1, address, t0, oflag, sflag);
             } catch (ProcessorException e) {
                 // Micro-op cflag_nef_SUB_O32_FLAGS_reg2_reg1
-                cflag = (boolean)ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(t2, t1);
+                cflag = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(t2, t1);
 
                 // Micro-op pflag_nef_SUB_O32_FLAGS_reg0
-                pflag = (boolean)ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(t3);
+                pflag = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(t3);
 
                 // Micro-op aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2
-                aflag = (boolean)ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(t3, t1, t2);
+                aflag = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(t3, t1, t2);
 
                 // Micro-op zflag_nef_SUB_O32_FLAGS_reg0
-                zflag = (boolean)ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(t3);
+                zflag = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(t3);
 
                 // Micro-op addr0_nef_MEM_RESET
                 ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
@@ -180,16 +180,16 @@ public class FAST_PM_1912849617 extends ProtectedModeTemplateBlock
             }
 
             // Micro-op cflag_nef_SUB_O32_FLAGS_reg2_reg1
-            cflag = (boolean)ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(t2, t1);
+            cflag = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(t2, t1);
 
             // Micro-op pflag_nef_SUB_O32_FLAGS_reg0
-            pflag = (boolean)ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(t3);
+            pflag = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(t3);
 
             // Micro-op aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2
-            aflag = (boolean)ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(t3, t1, t2);
+            aflag = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(t3, t1, t2);
 
             // Micro-op zflag_nef_SUB_O32_FLAGS_reg0
-            zflag = (boolean)ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(t3);
+            zflag = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(t3);
 
             // Micro-op addr0_nef_MEM_RESET
             ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();

@@ -24,55 +24,55 @@ public class FAST_PM_1961537217 extends ProtectedModeTemplateBlock
             int i0, i1;
 
             // Micro-op reg0_nef_LOAD0_AL_eax
-            t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_AL_eax(cpu.eax);
+            t0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_AL_eax(cpu.eax);
 
             // Micro-op reg1_nef_LOAD1_DL_edx
-            t1 = (int)ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_DL_edx(cpu.edx);
+            t1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_DL_edx(cpu.edx);
 
             // Micro-op reg0_nef_SUB_reg0_reg1
-            t3 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(t0, t1);
+            t3 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(t0, t1);
 
             // Micro-op cflag_nef_SUB_O8_FLAGS_reg0
-            cflag = (boolean)ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(t3);
+            cflag = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(t3);
 
             // Micro-op pflag_nef_SUB_O8_FLAGS_reg0
-            pflag = (boolean)ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(t3);
+            pflag = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(t3);
 
             // Micro-op reg2_nef_SUB_reg0
-            t2 = (int)ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(t0);
+            t2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(t0);
 
             // Micro-op aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2
-            aflag = (boolean)ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(t3, t1, t2);
+            aflag = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(t3, t1, t2);
 
             // Micro-op zflag_nef_SUB_O8_FLAGS_reg0
-            zflag = (boolean)ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O8_FLAGS_reg0(t3);
+            zflag = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O8_FLAGS_reg0(t3);
 
             // Micro-op sflag_nef_SUB_O8_FLAGS_reg0
-            sflag = (boolean)ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(t3);
+            sflag = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(t3);
 
             // Micro-op eax_nef_LAHF_eax_cflag_pflag_aflag_zflag_sflag
-            i0 = (int)ProtectedModeUCodeStaticMethods.eax_nef_LAHF_eax_cflag_pflag_aflag_zflag_sflag(cpu.eax, cflag, pflag, aflag, zflag, sflag);
+            i0 = ProtectedModeUCodeStaticMethods.eax_nef_LAHF_eax_cflag_pflag_aflag_zflag_sflag(cpu.eax, cflag, pflag, aflag, zflag, sflag);
 
             // Micro-op cs
             Segment __seg0 = cpu.cs;
 
             // Micro-op eip_nef_EIP_UPDATE_eip_x86length
-            address = (int)ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 5);
+            address = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 5);
 
             // Micro-op reg0_nef_LOAD0_IB_immediate
-            t0 = (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(8);
+            t0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(8);
 
             // Micro-op oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2
-            oflag = (boolean)ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(t3, t1, t2);
+            oflag = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(t3, t1, t2);
 
             // Micro-op eip_nef_JNO_O8_cs_eip_reg0_oflag
             try {
                 // Overflow is computed before the jump because the jump branches on it, while the
                 // other flags were already needed by the flag load into AH.
-                t0 = (int)ProtectedModeUCodeStaticMethods.eip_nef_JNO_O8_cs_eip_reg0_oflag(__seg0, address, t0, oflag);
+                t0 = ProtectedModeUCodeStaticMethods.eip_nef_JNO_O8_cs_eip_reg0_oflag(__seg0, address, t0, oflag);
             } catch (ProcessorException e) {
                 // Micro-op eax_nef_LAHF_eax_cflag_pflag_aflag_zflag_sflag
-                i1 = (int)ProtectedModeUCodeStaticMethods.eax_nef_LAHF_eax_cflag_pflag_aflag_zflag_sflag(cpu.eax, cflag, pflag, aflag, zflag, sflag);
+                i1 = ProtectedModeUCodeStaticMethods.eax_nef_LAHF_eax_cflag_pflag_aflag_zflag_sflag(cpu.eax, cflag, pflag, aflag, zflag, sflag);
 
                 // Micro-op setFlags
                 cpu.setOverflowFlag(oflag);

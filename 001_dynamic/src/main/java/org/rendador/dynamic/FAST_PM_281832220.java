@@ -17,12 +17,12 @@ int temp2;
 int temp3;
 boolean temp4;
 
-segment = (org.rendador.emulator.processor.Segment)ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds((org.rendador.emulator.processor.Segment)cpu.ds);
+segment = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(cpu.ds);
 address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889544);
 try {
   // A fault here happens before any guest state is changed, so eip stays at the start of the block
   // (+0) and the first instruction restarts.
-  temp = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_BYTE_seg0_addr0((org.rendador.emulator.processor.Segment)segment, (int)address);
+  temp = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_BYTE_seg0_addr0(segment, address);
 } catch(org.rendador.emulator.processor.ProcessorException e) {
   ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889544);
   ProcessorException pe = e;
@@ -33,7 +33,7 @@ try {
 int reg0 = temp;
 segment = cpu.cs;
 // The fall-through target is eip plus the block's full length of 9 bytes, matching getX86Length.
-temp = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length((int)cpu.eip, (int)9);
+temp = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 9);
 address = temp;
 temp = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(16);
 int reg1 = temp;
@@ -41,26 +41,26 @@ int reg1 = temp;
 // that byte is 0.
 int operand = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_IB_immediate(0);
 int source = reg0;
-reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1((int)reg0, (int)operand);
-temp4 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(reg0, operand);
+temp4 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O8_FLAGS_reg0(reg0);
 boolean zflag0 = temp4;
 try {
   // The zero flag is computed before the jump and passed in; the remaining flags are computed
   // lazily after it.
-  address = ProtectedModeUCodeStaticMethods.eip_nef_JZ_O8_cs_eip_reg0_zflag((org.rendador.emulator.processor.Segment)segment, (int)address, (int)reg1, (boolean)temp4);
+  address = ProtectedModeUCodeStaticMethods.eip_nef_JZ_O8_cs_eip_reg0_zflag(segment, address, reg1, temp4);
 } catch(org.rendador.emulator.processor.ProcessorException e) {
   // On a jump fault the compare has already retired, so all six flags are committed and eip moves
   // past the 7-byte compare only (+7).
-  temp4 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+  temp4 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(reg0);
   boolean cflag0 = temp4;
-  temp4 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+  temp4 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(reg0);
   boolean pflag0 = temp4;
-  temp2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0((int)source);
-  temp4 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2((int)reg0, (int)operand, (int)temp2);
+  temp2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(source);
+  temp4 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(reg0, operand, temp2);
   boolean aflag0 = temp4;
-  temp4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+  temp4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(reg0);
   boolean sflag0 = temp4;
-  temp4 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2((int)reg0, (int)operand, (int)temp2);
+  temp4 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(reg0, operand, temp2);
   boolean oflag0 = temp4;
   ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
   ProcessorException pe = e;
@@ -75,16 +75,16 @@ try {
   return x86Count;
 }
 // The flags are written only after the jump succeeds, so a fault never leaves them half-updated.
-temp4 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+temp4 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(reg0);
 boolean cflag0 = temp4;
-temp4 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+temp4 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O8_FLAGS_reg0(reg0);
 boolean pflag0 = temp4;
-temp3 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0((int)source);
-temp4 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2((int)reg0, (int)operand, (int)temp3);
+temp3 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(source);
+temp4 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(reg0, operand, temp3);
 boolean aflag0 = temp4;
-temp4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0((int)reg0);
+temp4 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O8_FLAGS_reg0(reg0);
 boolean sflag0 = temp4;
-temp4 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2((int)reg0, (int)operand, (int)temp3);
+temp4 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O8_FLAGS_reg0_reg1_reg2(reg0, operand, temp3);
 boolean oflag0 = temp4;
 ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
 cpu.setOverflowFlag(oflag0);

@@ -16,15 +16,15 @@ int temp;
 org.rendador.emulator.processor.Segment value2 = cpu.ss;
 int reg0 = cpu.esp;
 // The return address is eip plus 5, the address of the byte after the call.
-temp = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length((int)cpu.eip, (int)5);
+temp = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 5);
 address = temp;
 try {
   // The push and the target computation share one try block, so a fault in either leaves eip and
   // esp untouched (+0).
-  ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O32_A32_ss_esp_eip((org.rendador.emulator.processor.Segment)value2, (int)reg0, (int)address);
-  reg0 = ProtectedModeUCodeStaticMethods.esp_nef_CALL_O32_A32_ss_esp((org.rendador.emulator.processor.Segment)value2, (int)reg0);
+  ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O32_A32_ss_esp_eip(value2, reg0, address);
+  reg0 = ProtectedModeUCodeStaticMethods.esp_nef_CALL_O32_A32_ss_esp(value2, reg0);
   // The call target is the return address plus -547.
-  temp = ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0((org.rendador.emulator.processor.Segment)cpu.cs, (int)address, (int)ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(-547));
+  temp = ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0(cpu.cs, address, ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(-547));
 } catch(org.rendador.emulator.processor.ProcessorException e) {
   cpu.eip += 0;
   ProcessorException pe = e;

@@ -38,7 +38,7 @@ public class FAST_PM_727826097 extends ProtectedModeTemplateBlock {
                     cpu.ebp),
                     /* ID */
                     op2 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(
-                    (int) 0x00000007));
+                    0x00000007));
         // The new EBP is held locally and written to cpu only after the jump resolves, so no path
         // leaves a partial update.
         newEbp = ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(result);
@@ -46,7 +46,7 @@ public class FAST_PM_727826097 extends ProtectedModeTemplateBlock {
         // The fall-through address is the start address plus the full 9-byte length of both
         // instructions.
         nextEip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 9);
-        target = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 0x000031b8);
+        target = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0x000031b8);
         // Only the sign flag is computed before the jump, because JNS reads nothing else; the
         // other flags wait until the jump is known to succeed.
         signFlag = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(

@@ -38,13 +38,13 @@ public class FAST_PM_727834188 extends ProtectedModeTemplateBlock {
                     cpu.ebp),
                     /* ID */
                     op2 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(
-                    (int) 0x00000007));
+                    0x00000007));
         // The new EBP is only written to cpu on the success path or the fault path, never before
         // the jump is checked.
         newEbp = ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(result);
         Segment cs = cpu.cs;
         nextEip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 9);
-        target = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 0x000032bd);
+        target = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0x000032bd);
         // The sign flag is needed before the jump because JNS tests it; the rest are deferred
         // until after the only throwing call.
         signFlag = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(

@@ -292,7 +292,7 @@ public class FAST_PM_776386169 extends ProtectedModeTemplateBlock {
      * and the fault paths advance EIP by offsets below it.
      */
     public int getX86Length() {
-        return (int) 11;
+        return 11;
     }
 
     /**
@@ -300,7 +300,7 @@ public class FAST_PM_776386169 extends ProtectedModeTemplateBlock {
      * faults.
      */
     public int getX86Count() {
-        return (int) 8;
+        return 8;
     }
 
     /**

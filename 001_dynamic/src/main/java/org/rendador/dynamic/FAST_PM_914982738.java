@@ -39,7 +39,7 @@ public class FAST_PM_914982738
             // The load is the first instruction, so nothing has been committed yet. eip stays at
             // the block start (offset 0) for the handler.
             ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889962);
-            processor.eip = (int) (processor.eip + 0);
+            processor.eip = (processor.eip + 0);
             processor.handleProtectedModeException(e);
             return return_value;
         }
@@ -98,7 +98,7 @@ public class FAST_PM_914982738
             processor.eax = temp_grp0_0;
             // 12 is the byte offset of the jump within the block, matching the position just
             // before 18 in getPositions.
-            processor.eip = (int) (processor.eip + 12);
+            processor.eip = (processor.eip + 12);
             processor.handleProtectedModeException(e);
             return return_value;
         }
@@ -142,7 +142,7 @@ public class FAST_PM_914982738
         int [] gen = new int [19];
         gen[0] = 14;
         gen[1] = 229;
-        gen[2] = (int) 1889962;
+        gen[2] = 1889962;
         gen[3] = 9;
         gen[4] = 530;
         gen[5] = 257;

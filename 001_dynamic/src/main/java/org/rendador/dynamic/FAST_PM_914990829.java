@@ -38,7 +38,7 @@ public class FAST_PM_914990829
             // The load faulted before anything was committed, so eip stays at the block start for
             // the handler.
             ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1889962);
-            processor.eip = (int) (processor.eip + 0);
+            processor.eip = (processor.eip + 0);
             processor.handleProtectedModeException(e);
             return return_value;
         }
@@ -94,7 +94,7 @@ public class FAST_PM_914990829
             processor.ebp = temp_grp0_1;
             processor.eax = temp_grp0_0;
             // 12 is where the jump starts inside the 18-byte block, per getPositions.
-            processor.eip = (int) (processor.eip + 12);
+            processor.eip = (processor.eip + 12);
             processor.handleProtectedModeException(e);
             return return_value;
         }
@@ -137,7 +137,7 @@ public class FAST_PM_914990829
         int [] gen = new int [19];
         gen[0] = 14;
         gen[1] = 229;
-        gen[2] = (int) 1889962;
+        gen[2] = 1889962;
         gen[3] = 9;
         gen[4] = 530;
         gen[5] = 257;

@@ -13,50 +13,50 @@ import org.rendador.emulator.processor.Segment;
 public class FAST_PM_932905187 extends ProtectedModeTemplateBlock {
 
     public int execute(Processor processor) {
-        int count = (int)4;
+        int count = 4;
         Segment ds;
         Segment segment = ds = processor.ds;
-        segment = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds((Segment)ds);
-        int address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate((int)0, (int)2678880);
+        segment = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(ds);
+        int address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 2678880);
         int value = processor.ecx;
-        value = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx((int)value);
+        value = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(value);
         try {
             // If the first store faults, no earlier instruction has completed, yet the handler
             // below still commits the edi copy.
-            ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0_reg0((Segment)segment, (int)address, (int)value);
+            ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0_reg0(segment, address, value);
         } catch (ProcessorException e) {
             int eax = processor.eax;
-            int loadedEax = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax((int)eax);
-            int newEdi = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int)loadedEax);
-            address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate((int)0, (int)2678880);
+            int loadedEax = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax);
+            int newEdi = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(loadedEax);
+            address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 2678880);
             processor.edi = newEdi;
             // eip advances 2 bytes, the length of the first instruction, before the exception is
             // handled.
             processor.eip += 2;
-            processor.handleProtectedModeException((ProcessorException)e);
+            processor.handleProtectedModeException(e);
             return count;
         }
         // ds is reloaded because the memory microcodes for each instruction begin with their own
         // segment load.
-        segment = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds((Segment)ds);
+        segment = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(ds);
         int resetAddress = ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         // The address is rebuilt from a reset base so the second store does not reuse the first
         // instruction's address.
-        address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate((int)resetAddress, (int)1889962);
+        address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(resetAddress, 1889962);
         value = processor.ebp;
-        value = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_BP_ebp((int)value);
+        value = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_BP_ebp(value);
         try {
-            ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_WORD_seg0_addr0_reg0((Segment)segment, (int)address, (int)value);
+            ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_WORD_seg0_addr0_reg0(segment, address, value);
         } catch (ProcessorException e) {
             int eax = processor.eax;
-            int loadedEax = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax((int)eax);
-            int newEdi = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int)loadedEax);
-            address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate((int)ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), (int)1889962);
+            int loadedEax = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax);
+            int newEdi = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(loadedEax);
+            address = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), 1889962);
             processor.edi = newEdi;
             // On a fault in the word store, eip advances 8 bytes, covering the first two
             // instructions, before the exception is handled.
             processor.eip += 8;
-            processor.handleProtectedModeException((ProcessorException)e);
+            processor.handleProtectedModeException(e);
             return count;
         }
         Segment ss = processor.ss;
@@ -95,7 +95,7 @@ public class FAST_PM_932905187 extends ProtectedModeTemplateBlock {
     }
 
     public int getX86Length() {
-        return (int)20;
+        return 20;
     }
 
     public int getX86Count() {

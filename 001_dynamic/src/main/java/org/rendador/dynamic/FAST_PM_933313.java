@@ -13,18 +13,18 @@ import org.rendador.emulator.processor.Segment;
 public class FAST_PM_933313 extends ProtectedModeTemplateBlock {
 
     public int execute(Processor processor) {
-        int count = (int)1;
+        int count = 1;
         Segment cs = processor.cs;
-        int nextEip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length((int)processor.eip, (int)5);
-        int target = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int)20266);
+        int nextEip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(processor.eip, 5);
+        int target = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(20266);
         int newEip;
         try {
-            newEip = ProtectedModeUCodeStaticMethods.eip_nef_JUMP_O32_cs_eip_reg0((Segment)cs, (int)nextEip, (int)target);
+            newEip = ProtectedModeUCodeStaticMethods.eip_nef_JUMP_O32_cs_eip_reg0(cs, nextEip, target);
         } catch (ProcessorException e) {
             // The jump is the only instruction, so on a fault eip stays at its start and the
             // exception handler sees the faulting instruction's own address.
             processor.eip += 0;
-            processor.handleProtectedModeException((ProcessorException)e);
+            processor.handleProtectedModeException(e);
             return count;
         }
         // eip is written only after the jump succeeded, so a fault leaves the processor state
@@ -34,7 +34,7 @@ public class FAST_PM_933313 extends ProtectedModeTemplateBlock {
     }
 
     public int getX86Length() {
-        return (int)5;
+        return 5;
     }
 
     public int getX86Count() {

@@ -13,7 +13,7 @@ import org.rendador.emulator.processor.Segment;
 public class FAST_PM_935002305 extends ProtectedModeTemplateBlock {
 
     public int execute(Processor processor) {
-        int count = (int)3;
+        int count = 3;
         Segment ss = processor.ss;
         int esp = processor.esp;
         // The pushed return address is the byte after this 12-byte block.
@@ -85,7 +85,7 @@ public class FAST_PM_935002305 extends ProtectedModeTemplateBlock {
     }
 
     public int getX86Length() {
-        return (int)12;
+        return 12;
     }
 
     public int getX86Count() {

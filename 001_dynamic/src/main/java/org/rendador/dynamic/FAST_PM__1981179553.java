@@ -102,7 +102,7 @@ public class FAST_PM__1981179553 extends ProtectedModeTemplateBlock
         mc[0]=0x05;
         mc[1]=0x07;
         mc[2]=0x03;
-        mc[3]=(int)(-18);
+        mc[3]=-18;
         mc[4]=0x01;
         mc[5]=0x09;
         mc[6]=0x1b;
@@ -112,7 +112,7 @@ public class FAST_PM__1981179553 extends ProtectedModeTemplateBlock
         mc[10]=0x00;
         mc[11]=0x02;
         mc[12]=0x08;
-        mc[13]=(int)(-30);
+        mc[13]=-30;
         mc[14]=0x69;
         return mc;
     }

@@ -26,7 +26,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
         seg0 = RealModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(ssp = cpu.ss);
         /* MOV [BP+6],AL */
         addr0_base = RealModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0x0, cpu.ebp);
-        addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(addr0_base, (int) 0x6);
+        addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(addr0_base, 0x6);
         // BP+6 is cut to 16 bits, so an offset such as 0xFFFE + 6 wraps to 0x0004 rather than
         // running past the segment.
         addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(addr0);
@@ -41,7 +41,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
             /* ADD SP,4 */
             esp = cpu.esp;
             sp = RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(esp);
-            reg1 = RealModeUCodeStaticMethods.reg1_nef_LOAD1_IW_immediate((int) 0x4);
+            reg1 = RealModeUCodeStaticMethods.reg1_nef_LOAD1_IW_immediate(0x4);
             sum = RealModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(sp, reg1);
             new_esp = RealModeUCodeStaticMethods.esp_nef_STORE0_SP_esp_reg0(esp, sum);
 
@@ -56,7 +56,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
             of_flag = RealModeUCodeStaticMethods.oflag_nef_ADD_O16_FLAGS_reg0_reg1_reg2(sum, reg1, reg2);
 
             addr0_base = RealModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0x0, cpu.ebp);
-            addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(addr0_base, (int) 0x6);
+            addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(addr0_base, 0x6);
             addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(addr0);
 
             cpu.setOverflowFlag(of_flag);
@@ -71,7 +71,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
             return il;
         }
         /* MOV AX,0x49 */
-        reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate((int) 0x49);
+        reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(0x49);
         // Only AX changes here; eax keeps its upper 16 bits.
         eax = RealModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(eax, reg0);
 
@@ -81,7 +81,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
         /* ADD SP,4 */
         esp = cpu.esp;
         sp = RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(esp);
-        reg1 = RealModeUCodeStaticMethods.reg1_nef_LOAD1_IW_immediate((int) 0x4);
+        reg1 = RealModeUCodeStaticMethods.reg1_nef_LOAD1_IW_immediate(0x4);
         sum = RealModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(sp, reg1);
         new_esp = RealModeUCodeStaticMethods.esp_nef_STORE0_SP_esp_reg0(esp, sum);
         try {
@@ -114,7 +114,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
             return il;
         }
         /* MOV AX,0x40 */
-        reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate((int) 0x40);
+        reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(0x40);
         eax = RealModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(eax, reg0);
 
         /* PUSH AX : 1 bytes */
@@ -183,7 +183,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
             return il;
         }
         new_esp = RealModeUCodeStaticMethods.esp_nef_CALL_O16_A16_esp(new_esp);
-        reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate((int) 0x1cd3);
+        reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(0x1cd3);
         // The target is relative to the return address: (eip + 0x11) + 0x1cd3, applied by the CALL
         // helper.
         eip = RealModeUCodeStaticMethods.eip_nef_CALL_O16_A16_eip_reg0(eip, reg0);

@@ -18,28 +18,28 @@ public class FAST_RM_773788646 extends RealModeTemplateBlock
         // path.
         int c = 3;
         Segment ss = RealModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(cpu.ss);
-        int addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0, cpu.ebp), ((int)-2)));
+        int addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0, cpu.ebp), -2));
         Segment es;
         try {
             es = RealModeUCodeStaticMethods.es_hef_STORE0_ES_reg0_es(RealModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_WORD_seg0_addr0(ss, addr0), cpu.es);
         } catch (ProcessorException e) {
             // A fault while loading ES leaves EIP on the first instruction, so the exception
             // handler sees that instruction as the one that faulted.
-            RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0, cpu.ebp), ((int)-2)));
+            RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0, cpu.ebp), -2));
             cpu.eip += 0;
             cpu.handleRealModeException(e);
             return c;
         }
         Segment seg0 = RealModeUCodeStaticMethods.seg0_nef_LOAD_SEG_ES_es(es);
         // The effective address is masked to 16 bits, so SI=0xFFFE plus 5 wraps round to 0x0003.
-        addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_SI_addr0_esi(RealModeUCodeStaticMethods.addr0_nef_MEM_RESET(), cpu.esi), ((int)5)));
+        addr0 = RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_SI_addr0_esi(RealModeUCodeStaticMethods.addr0_nef_MEM_RESET(), cpu.esi), 5));
         int reg0;
         try {
             reg0 = RealModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_BYTE_seg0_addr0(seg0, addr0);
         } catch (ProcessorException e) {
             // By now the first instruction has finished, so ES is committed and EIP is moved past
             // its 3 bytes before the fault is handled.
-            RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_SI_addr0_esi(RealModeUCodeStaticMethods.addr0_nef_MEM_RESET(), cpu.esi), ((int)5)));
+            RealModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(RealModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(RealModeUCodeStaticMethods.addr0_nef_ADDR_SI_addr0_esi(RealModeUCodeStaticMethods.addr0_nef_MEM_RESET(), cpu.esi), 5));
             cpu.es = es;
             cpu.eip += 3;
             cpu.handleRealModeException(e);
@@ -47,11 +47,11 @@ public class FAST_RM_773788646 extends RealModeTemplateBlock
         }
         // The instruction is an AND with 1, so reg0 is either 0 or 1 and ZF is set only when bit 0
         // of the byte is clear.
-        reg0 = RealModeUCodeStaticMethods.reg0_nef_AND_reg0_reg1(reg0, RealModeUCodeStaticMethods.reg1_nef_LOAD1_IB_immediate((int)1));
+        reg0 = RealModeUCodeStaticMethods.reg0_nef_AND_reg0_reg1(reg0, RealModeUCodeStaticMethods.reg1_nef_LOAD1_IB_immediate(1));
         boolean zf = RealModeUCodeStaticMethods.zflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
         // The jump target is worked out from the end of the block (EIP+10), adding 3 when ZF is
         // set.
-        int eip = RealModeUCodeStaticMethods.eip_nef_JZ_O8_eip_reg0_zflag(RealModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, (int)10), RealModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate((int)3), zf);
+        int eip = RealModeUCodeStaticMethods.eip_nef_JZ_O8_eip_reg0_zflag(RealModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 10), RealModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(3), zf);
         boolean cf = RealModeUCodeStaticMethods.cflag_nef_BITWISE_FLAGS_O8();
         boolean pf = RealModeUCodeStaticMethods.pflag_nef_BITWISE_FLAGS_O8_reg0(reg0);
         boolean sf = RealModeUCodeStaticMethods.sflag_nef_BITWISE_FLAGS_O8_reg0(reg0);

@@ -56,12 +56,12 @@ public class FAST_RM__328714549 extends RealModeTemplateBlock {
         // Processor state is only written after every fallible step has succeeded, so a fault
         // never leaves a partial update.
         RealModeUCodeStaticMethods.addr0_nef_MEM_RESET();
-        processor.setOverflowFlag((boolean)(oflag0));
-        processor.setSignFlag((boolean)(sflag0));
-        processor.setZeroFlag((boolean)(zflag0));
-        processor.setAuxiliaryCarryFlag((boolean)(aflag0));
-        processor.setParityFlag((boolean)(pflag0));
-        processor.setCarryFlag((boolean)(cflag0));
+        processor.setOverflowFlag(oflag0);
+        processor.setSignFlag(sflag0);
+        processor.setZeroFlag(zflag0);
+        processor.setAuxiliaryCarryFlag(aflag0);
+        processor.setParityFlag(pflag0);
+        processor.setCarryFlag(cflag0);
         processor.eip = eip1;
         // Only AL changes in EAX; the store keeps the upper 24 bits from the old EAX.
         processor.eax = eax_0;

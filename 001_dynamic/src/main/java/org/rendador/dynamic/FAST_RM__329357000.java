@@ -71,12 +71,12 @@ public class FAST_RM__329357000 extends RealModeTemplateBlock {
         boolean oflag0 = RealModeUCodeStaticMethods.oflag_nef_SUB_O16_FLAGS_reg0_reg1_reg2(diff, reg1_0, reg2_0);
 
         RealModeUCodeStaticMethods.addr0_nef_MEM_RESET();
-        processor.setOverflowFlag((boolean)(oflag0));
-        processor.setSignFlag((boolean)(sflag0));
-        processor.setZeroFlag((boolean)(zflag0));
-        processor.setAuxiliaryCarryFlag((boolean)(aflag0));
-        processor.setParityFlag((boolean)(pflag0));
-        processor.setCarryFlag((boolean)(cflag0));
+        processor.setOverflowFlag(oflag0);
+        processor.setSignFlag(sflag0);
+        processor.setZeroFlag(zflag0);
+        processor.setAuxiliaryCarryFlag(aflag0);
+        processor.setParityFlag(pflag0);
+        processor.setCarryFlag(cflag0);
         processor.eip = eip1;
         // DX is written only on the success path or in the second fault handler, never when the
         // first load faults.

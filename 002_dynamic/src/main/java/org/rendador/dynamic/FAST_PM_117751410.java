@@ -23,43 +23,43 @@ public class FAST_PM_117751410 extends ProtectedModeTemplateBlock
         Segment _temp_0_cs2;
         _temp_0_cs2 = cpu.cs;
         int _temp_2_eip;
-        _temp_2_eip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(((int) (cpu.eip)), ((int) (8)));
+        _temp_2_eip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 8);
         int _temp_3_reg0;
         _temp_3_reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(8);
         int _temp_4_edx;
         _temp_4_edx = cpu.edx;
         int _temp_5_reg0;
-        _temp_5_reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(((int) (_temp_4_edx)));
+        _temp_5_reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(_temp_4_edx);
         int _temp_6_reg1;
         _temp_6_reg1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(-1048576);
         int _temp_7_reg0;
         // The compare is done as a subtraction whose result is used only for flags; EDX is never
         // written.
-        _temp_7_reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(((int) (_temp_5_reg0)), ((int) (_temp_6_reg1)));
+        _temp_7_reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(_temp_5_reg0, _temp_6_reg1);
         int _temp_11_reg2;
-        _temp_11_reg2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(((int) (_temp_5_reg0)));
+        _temp_11_reg2 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(_temp_5_reg0);
         boolean _temp_8_flags0;
         // Only OF and SF are computed before the jump, because a signed less-than test (SF != OF)
         // needs just those two.
-        _temp_8_flags0 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(((int) (_temp_7_reg0)), ((int) (_temp_6_reg1)), ((int) (_temp_11_reg2)));
+        _temp_8_flags0 = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(_temp_7_reg0, _temp_6_reg1, _temp_11_reg2);
         boolean _temp_9_flags0;
-        _temp_9_flags0 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(((int) (_temp_7_reg0)));
+        _temp_9_flags0 = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(_temp_7_reg0);
         try
         {
-            _temp_2_eip = ProtectedModeUCodeStaticMethods.eip_nef_JL_O8_cs_eip_reg0_oflag_sflag(((Segment) (_temp_0_cs2)), ((int) (_temp_2_eip)), ((int) (_temp_3_reg0)), ((boolean) (_temp_8_flags0)), ((boolean) (_temp_9_flags0)));
+            _temp_2_eip = ProtectedModeUCodeStaticMethods.eip_nef_JL_O8_cs_eip_reg0_oflag_sflag(_temp_0_cs2, _temp_2_eip, _temp_3_reg0, _temp_8_flags0, _temp_9_flags0);
         }
         catch(ProcessorException e)
         {
             // The compare ends at byte 6, so on a jump fault all flags from the compare are
             // committed and eip points at the jump.
             boolean _temp_12_flags0;
-            _temp_12_flags0 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(((int) (_temp_11_reg2)), ((int) (_temp_6_reg1)));
+            _temp_12_flags0 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(_temp_11_reg2, _temp_6_reg1);
             boolean _temp_13_flags0;
-            _temp_13_flags0 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(((int) (_temp_7_reg0)));
+            _temp_13_flags0 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(_temp_7_reg0);
             boolean _temp_14_flags0;
-            _temp_14_flags0 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(((int) (_temp_7_reg0)), ((int) (_temp_6_reg1)), ((int) (_temp_11_reg2)));
+            _temp_14_flags0 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(_temp_7_reg0, _temp_6_reg1, _temp_11_reg2);
             boolean _temp_15_flags0;
-            _temp_15_flags0 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(((int) (_temp_7_reg0)));
+            _temp_15_flags0 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(_temp_7_reg0);
             cpu.setOverflowFlag(_temp_8_flags0);
             cpu.setSignFlag(_temp_9_flags0);
             cpu.setZeroFlag(_temp_15_flags0);
@@ -72,13 +72,13 @@ public class FAST_PM_117751410 extends ProtectedModeTemplateBlock
             return x86Count;
         }
         boolean _temp_12_flags0;
-        _temp_12_flags0 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(((int) (_temp_11_reg2)), ((int) (_temp_6_reg1)));
+        _temp_12_flags0 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(_temp_11_reg2, _temp_6_reg1);
         boolean _temp_13_flags0;
-        _temp_13_flags0 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(((int) (_temp_7_reg0)));
+        _temp_13_flags0 = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(_temp_7_reg0);
         boolean _temp_14_flags0;
-        _temp_14_flags0 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(((int) (_temp_7_reg0)), ((int) (_temp_6_reg1)), ((int) (_temp_11_reg2)));
+        _temp_14_flags0 = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(_temp_7_reg0, _temp_6_reg1, _temp_11_reg2);
         boolean _temp_15_flags0;
-        _temp_15_flags0 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(((int) (_temp_7_reg0)));
+        _temp_15_flags0 = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(_temp_7_reg0);
         cpu.setOverflowFlag(_temp_8_flags0);
         cpu.setSignFlag(_temp_9_flags0);
         cpu.setZeroFlag(_temp_15_flags0);

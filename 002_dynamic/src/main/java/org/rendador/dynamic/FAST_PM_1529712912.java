@@ -19,39 +19,39 @@ public class FAST_PM_1529712912 extends ProtectedModeTemplateBlock
         {
             Segment ds = cpu.ds;
             Segment u0 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(ds);
-            int u1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(((int) 0x0), ((int) 0x1EF130));
+            int u1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0x0, 0x1EF130);
             try {
                 u1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(u0, u1);
             } catch (ProcessorException pe) {
-                ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(((int) 0x0), ((int) 0x1EF130));
+                ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0x0, 0x1EF130);
                 // A fault on the first load leaves EIP on the load itself, and no state has been
                 // written.
-                cpu.eip += ((int) 0);
+                cpu.eip += 0;
                 cpu.handleProtectedModeException(pe);
-                return (int) ((int) 3);
+                return 3;
             }
             
             Segment u2 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(ds);
             int u3 = ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
-            int u4 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(u3, ((int) 0x1EF138));
+            int u4 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(u3, 0x1EF138);
             try {
                 u4 = ProtectedModeUCodeStaticMethods.reg1_hef_LOAD1_MEM_DWORD_seg0_addr0(u2, u4);
             } catch (ProcessorException pe) {
                 u3 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(u1);
-                ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), ((int) 0x1EF138));
+                ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), 0x1EF138);
                 cpu.eax = u3;
                 cpu.eip += 5;
                 cpu.handleProtectedModeException(pe);
-                return (int) ((int) 3);
+                return 3;
             }
             
             u3 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(u1);
             u2 = cpu.cs;
             // The fall-through address is EIP plus 17 bytes, the length of the whole block.
-            int u6 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, ((int) 0x11));
+            int u6 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 0x11);
             // The offset is +263 bytes past the end of the block, so the taken branch goes
             // forward.
-            u1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(((int) 0x107));
+            u1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0x107);
             int u7 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(u3);
             int u8 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(u7, u4);
             int u5 = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(u7);
@@ -76,7 +76,7 @@ public class FAST_PM_1529712912 extends ProtectedModeTemplateBlock
                 cpu.eax = u3;
                 cpu.eip += 11;
                 cpu.handleProtectedModeException(pe);
-                return (int) ((int) 3);
+                return 3;
             }
             
             boolean ou6 = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(u5, u4);
@@ -95,7 +95,7 @@ public class FAST_PM_1529712912 extends ProtectedModeTemplateBlock
             cpu.eip = u6;
             cpu.eax = u3;
         }
-        return (int) ((int) 3);
+        return 3;
     }
 
     public int getX86Length() {

@@ -25,8 +25,8 @@ public class FAST_PM_206050371 extends ProtectedModeTemplateBlock
         Segment output_0;
         // The DS value is read once and held in parameter_0, so the two later DS loads use this
         // same segment and do not read processor.ds again.
-        output_0 = (Segment)(ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(parameter_0 = processor.ds));
-        output = (int)(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, ((int)(2237776))));
+        output_0 = (ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(parameter_0 = processor.ds));
+        output = (ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 2237776));
         // Each memory access sits in its own try block. A fault rolls the processor back to the
         // state just before the faulting instruction, moves eip to that instruction's byte offset,
         // and hands the exception on.
@@ -38,13 +38,13 @@ public class FAST_PM_206050371 extends ProtectedModeTemplateBlock
         {
             // The first load is the block's first instruction, so no register has changed yet and
             // eip advances by 0.
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, ((int)(2237776)));
-            processor.eip += (((int)(0)));
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 2237776);
+            processor.eip += (0);
             processor.handleProtectedModeException(e_);
             return counter;
         }
         input = output;
-        output_0 = (Segment)(ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(parameter_0));
+        output_0 = (ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(parameter_0));
         // Register writes are kept in locals until the block commits. The loaded value becomes the
         // new eax only through these locals, and it is the address base for the second load
         // together with edi scaled by four.
@@ -60,13 +60,13 @@ public class FAST_PM_206050371 extends ProtectedModeTemplateBlock
             int eax = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(input);
             ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_4EDI_addr0_edi(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EAX_addr0_eax(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(input)), processor.edi);
             processor.eax = eax;
-            processor.eip += (((int)(5)));
+            processor.eip += (5);
             processor.handleProtectedModeException(e_);
             return counter;
         }
         input = output;
-        output_0 = (Segment)(ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(parameter_0));
-        output = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBX_addr0_ebx(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), processor.ebx), ((int)(52)));
+        output_0 = (ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(parameter_0));
+        output = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBX_addr0_ebx(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), processor.ebx), 52);
         int parameter_1;
         // parameter_1 carries the new eax to the end of the block, and every later fault path
         // writes it back. This store puts that value at ebx plus 52 in DS.
@@ -77,15 +77,15 @@ public class FAST_PM_206050371 extends ProtectedModeTemplateBlock
         }
         catch (ProcessorException e_)
         {
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBX_addr0_ebx(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), processor.ebx), ((int)(52)));
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBX_addr0_ebx(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), processor.ebx), 52);
             processor.eax = parameter_1;
             // When the store faults, only the eax change from the earlier instructions is written
             // back, and eip is set to offset 8.
-            processor.eip += (((int)(8)));
+            processor.eip += (8);
             processor.handleProtectedModeException(e_);
             return counter;
         }
-        parameter_0 = (Segment)(processor.ss);
+        parameter_0 = processor.ss;
         int parameter_2;
         int parameter_3;
         int parameter_4;
@@ -93,7 +93,7 @@ public class FAST_PM_206050371 extends ProtectedModeTemplateBlock
         // esp plus 24 is computed once. parameter_3 holds the old esp, parameter_4 holds 24 and
         // parameter_2 holds the sum. The flag setters further down build the add's flags again
         // from these three, so none of them may be reused for anything else.
-        parameter_5 = ProtectedModeUCodeStaticMethods.esp_nef_STORE0_ESP_reg0(parameter_2 = ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(parameter_3 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ESP_esp(processor.esp), parameter_4 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(((int)(24)))));
+        parameter_5 = ProtectedModeUCodeStaticMethods.esp_nef_STORE0_ESP_reg0(parameter_2 = ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(parameter_3 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ESP_esp(processor.esp), parameter_4 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(24)));
         try
         {
             // The pops read from SS at the updated stack pointer. Every later fault path puts the

@@ -125,12 +125,12 @@ public class FAST_PM_270992350 extends ProtectedModeTemplateBlock
 
     public int getX86Length()
     {
-        return (int) 8;
+        return 8;
     }
     
     public int getX86Count()
     {
-        return (int) 2;
+        return 2;
     }
     
     public int[] getMicrocodes()
@@ -139,18 +139,18 @@ public class FAST_PM_270992350 extends ProtectedModeTemplateBlock
         // offset just past the guest instruction that the micro-op belongs to.
         int[] ret_val = new int [12];
         
-        ret_val[0] = (int) 203;
-        ret_val[1] = (int) 14;
-        ret_val[2] = (int) 229;
-        ret_val[3] = (int) -2744;
-        ret_val[4] = (int) 215;
-        ret_val[5] = (int) 16;
-        ret_val[6] = (int) 167;
-        ret_val[7] = (int) 0;
-        ret_val[8] = (int) 2;
-        ret_val[9] = (int) 8;
-        ret_val[10] = (int) 21;       //disp
-        ret_val[11] = (int) 149;
+        ret_val[0] = 203;
+        ret_val[1] = 14;
+        ret_val[2] = 229;
+        ret_val[3] = -2744;
+        ret_val[4] = 215;
+        ret_val[5] = 16;
+        ret_val[6] = 167;
+        ret_val[7] = 0;
+        ret_val[8] = 2;
+        ret_val[9] = 8;
+        ret_val[10] = 21;       //disp
+        ret_val[11] = 149;
         
         return ret_val;
     }
@@ -158,18 +158,18 @@ public class FAST_PM_270992350 extends ProtectedModeTemplateBlock
     public int[] getPositions()
     {
         int[] ret_val = new int [12];
-        ret_val[0] = (int) 6;
-        ret_val[1] = (int) 6;
-        ret_val[2] = (int) 6;
-        ret_val[3] = (int) 6;
-        ret_val[4] = (int) 6;
-        ret_val[5] = (int) 6;
-        ret_val[6] = (int) 6;
-        ret_val[7] = (int) 6;
-        ret_val[8] = (int) 8;
-        ret_val[9] = (int) 8;
-        ret_val[10] = (int) 8;
-        ret_val[11] = (int) 8;
+        ret_val[0] = 6;
+        ret_val[1] = 6;
+        ret_val[2] = 6;
+        ret_val[3] = 6;
+        ret_val[4] = 6;
+        ret_val[5] = 6;
+        ret_val[6] = 6;
+        ret_val[7] = 6;
+        ret_val[8] = 8;
+        ret_val[9] = 8;
+        ret_val[10] = 8;
+        ret_val[11] = 8;
         
         return ret_val;
     }

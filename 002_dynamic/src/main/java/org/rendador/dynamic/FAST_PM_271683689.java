@@ -69,29 +69,29 @@ public class FAST_PM_271683689 extends ProtectedModeTemplateBlock
 
     public int getX86Length()
     {
-        return (int) 5;
+        return 5;
     }
     
     public int getX86Count()
     {
-        return (int) 2;
+        return 2;
     }
     
     public int[] getMicrocodes()
     {
         int[] ret_val = new int [11];
         
-        ret_val[0] = (int) 220;
-        ret_val[1] = (int) 14;
-        ret_val[2] = (int) 307;
-        ret_val[3] = (int) 3;
-        ret_val[4] = (int) 8;         //disp
-        ret_val[5] = (int) 161;
-        ret_val[6] = (int) 0;
-        ret_val[7] = (int) 2;
-        ret_val[8] = (int) 8;
-        ret_val[9] = (int) 8;
-        ret_val[10] = (int) 70;
+        ret_val[0] = 220;
+        ret_val[1] = 14;
+        ret_val[2] = 307;
+        ret_val[3] = 3;
+        ret_val[4] = 8;         //disp
+        ret_val[5] = 161;
+        ret_val[6] = 0;
+        ret_val[7] = 2;
+        ret_val[8] = 8;
+        ret_val[9] = 8;
+        ret_val[10] = 70;
         
         return ret_val;
     }
@@ -101,17 +101,17 @@ public class FAST_PM_271683689 extends ProtectedModeTemplateBlock
         // Entries up to 3 belong to the store, and entries at 5 belong to the jump. They must line
         // up one-for-one with getMicrocodes.
         int[] ret_val = new int [11];
-        ret_val[0] = (int) 3;
-        ret_val[1] = (int) 3;
-        ret_val[2] = (int) 3;
-        ret_val[3] = (int) 3;
-        ret_val[4] = (int) 3;
-        ret_val[5] = (int) 3;
-        ret_val[6] = (int) 3;
-        ret_val[7] = (int) 5;
-        ret_val[8] = (int) 5;
-        ret_val[9] = (int) 5;
-        ret_val[10] = (int) 5;
+        ret_val[0] = 3;
+        ret_val[1] = 3;
+        ret_val[2] = 3;
+        ret_val[3] = 3;
+        ret_val[4] = 3;
+        ret_val[5] = 3;
+        ret_val[6] = 3;
+        ret_val[7] = 5;
+        ret_val[8] = 5;
+        ret_val[9] = 5;
+        ret_val[10] = 5;
         
         return ret_val;
     }

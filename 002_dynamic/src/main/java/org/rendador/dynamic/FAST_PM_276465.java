@@ -14,17 +14,17 @@ public class FAST_PM_276465 extends org.rendador.emulator.memory.codeblock.fastc
         reg_2hefEMIT0 = vm.ss;
         int reg_76 = vm.esp;
         // The pushed return address is the address of the next instruction, eip+5.
-        int reg_73i = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length((int) vm.eip, (int) 5);
+        int reg_73i = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(vm.eip, 5);
         int reg_esp;
         int reg_eip;
         try {
             // The return address is pushed first; if the push faults, esp and eip stay as they
             // were.
-            org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O32_A32_ss_esp_eip((org.rendador.emulator.processor.Segment) reg_2hefEMIT0, (int) reg_76, (int) reg_73i);
-            reg_esp = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_CALL_O32_A32_ss_esp((org.rendador.emulator.processor.Segment) reg_2hefEMIT0, (int) reg_76);
+            org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O32_A32_ss_esp_eip(reg_2hefEMIT0, reg_76, reg_73i);
+            reg_esp = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_CALL_O32_A32_ss_esp(reg_2hefEMIT0, reg_76);
             // The target is the return address minus 924, checked against CS, so a limit fault
             // here also arrives before any commit.
-            reg_eip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0((org.rendador.emulator.processor.Segment) vm.cs, (int) reg_73i, (int) org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) -924));
+            reg_eip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0(vm.cs, reg_73i, org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(-924));
             // </CALL_O32_A32>
         } catch (ProcessorException pe1) { // CALL_O32_A32
             vm.eip += 0;

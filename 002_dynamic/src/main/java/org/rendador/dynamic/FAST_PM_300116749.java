@@ -78,16 +78,16 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
         boolean sflags_U42_166;
         boolean oflags_U42_167;
         // The first instruction's operand is the dword at offset 1940116 in DS.
-        seg0_U00_0 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds((Segment) (cpu.ds));
-        addr0_U00_1 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate((int) (0), (int) (1940116));
+        seg0_U00_0 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(cpu.ds);
+        addr0_U00_1 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1940116);
         try {
             // The decrement and its store share one try block, so a fault on either the read or
             // the write leaves memory and registers untouched.
-            reg0_U00_2 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_DEC_reg0((int) org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0((Segment) (seg0_U00_0),
-                    (int) (addr0_U00_1)));
-            org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0_reg0((Segment) (seg0_U00_0),
-                    (int) (addr0_U00_1),
-                    (int) (reg0_U00_2));
+            reg0_U00_2 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_DEC_reg0(org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0_U00_0,
+                    addr0_U00_1));
+            org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0_reg0(seg0_U00_0,
+                    addr0_U00_1,
+                    reg0_U00_2);
         } catch (ProcessorException e) {
             // A fault in the first instruction adds 0 to eip, so execution resumes at the start of
             // the block with nothing committed.
@@ -103,16 +103,16 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
         try {
             // Only the memory read of each pop sits in the try block. The matching reg1 call that
             // advances the stack pointer runs after the read has succeeded.
-            reg0_U10_99 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (reg1_U03_12));
+            reg0_U10_99 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp(seg1_U03_11,
+                    reg1_U03_12);
         } catch (ProcessorException e) {
             // A fault on the first pop commits only the decrement's flags. The carry flag is never
             // set, since a decrement leaves carry as it was. eip moves past the decrement alone.
-            pflags_U22_109 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            pflags_U22_109 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             // MEM_RESET is called on every exit path, always after the flags are computed and
             // before the cpu fields are written.
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
@@ -130,24 +130,24 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
             return returnCode;
         }
         // This value goes to EBP, as the catch blocks and the final commit both show.
-        reg0_U10_95 = (int) reg0_U10_99;
+        reg0_U10_95 = reg0_U10_99;
         reg1_U04_15 = reg1_U03_12;
-        reg1_U04_15 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (reg1_U04_15));
-        esp1_U04_16 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1((int) (reg1_U04_15));
+        reg1_U04_15 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp(seg1_U03_11,
+                reg1_U04_15);
+        esp1_U04_16 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1(reg1_U04_15);
         try {
-            reg0_U10_91 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (esp1_U04_16));
+            reg0_U10_91 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp(seg1_U03_11,
+                    esp1_U04_16);
         } catch (ProcessorException e) {
             // A fault on the second pop commits the first pop's EBP and the stack pointer after
             // that pop. It does not commit the original ESP, so the guest sees the first pop as
             // complete.
-            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             cpu.setOverflowFlag(oflags_U23_118);
             cpu.setSignFlag(sflags_U23_117);
@@ -164,25 +164,25 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
             return returnCode;
         }
         // This value goes to EDI.
-        reg0_U10_87 = (int) reg0_U10_91;
+        reg0_U10_87 = reg0_U10_91;
         reg1_U05_18 = esp1_U04_16;
-        reg1_U05_18 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (reg1_U05_18));
-        esp1_U05_19 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1((int) (reg1_U05_18));
+        reg1_U05_18 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp(seg1_U03_11,
+                reg1_U05_18);
+        esp1_U05_19 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1(reg1_U05_18);
         try {
-            reg0_U10_83 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (esp1_U05_19));
+            reg0_U10_83 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp(seg1_U03_11,
+                    esp1_U05_19);
         } catch (ProcessorException e) {
             // Each deeper catch commits one more register than the one before, in pop order: EBP,
             // EDI, ESI, EDX, ECX, EBX. If you reorder the pops, the register lists in every catch
             // block must be changed to match.
-            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int) (reg0_U10_87));
-            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(reg0_U10_87);
+            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             cpu.setOverflowFlag(oflags_U23_118);
             cpu.setSignFlag(sflags_U23_117);
@@ -198,23 +198,23 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
             return returnCode;
         }
         // This value goes to ESI.
-        reg0_U10_79 = (int) reg0_U10_83;
+        reg0_U10_79 = reg0_U10_83;
         reg1_U06_21 = esp1_U05_19;
-        reg1_U06_21 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (reg1_U06_21));
-        esp1_U06_22 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1((int) (reg1_U06_21));
+        reg1_U06_21 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp(seg1_U03_11,
+                reg1_U06_21);
+        esp1_U06_22 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1(reg1_U06_21);
         try {
-            reg0_U10_75 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (esp1_U06_22));
+            reg0_U10_75 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp(seg1_U03_11,
+                    esp1_U06_22);
         } catch (ProcessorException e) {
-            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0((int) (reg0_U10_79));
-            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int) (reg0_U10_87));
-            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0(reg0_U10_79);
+            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(reg0_U10_87);
+            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             cpu.setOverflowFlag(oflags_U23_118);
             cpu.setSignFlag(sflags_U23_117);
@@ -231,24 +231,24 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
             return returnCode;
         }
         // This value goes to EDX.
-        reg0_U10_71 = (int) reg0_U10_75;
+        reg0_U10_71 = reg0_U10_75;
         reg1_U07_24 = esp1_U06_22;
-        reg1_U07_24 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (reg1_U07_24));
-        esp1_U07_25 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1((int) (reg1_U07_24));
+        reg1_U07_24 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp(seg1_U03_11,
+                reg1_U07_24);
+        esp1_U07_25 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1(reg1_U07_24);
         try {
-            reg0_U10_67 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (esp1_U07_25));
+            reg0_U10_67 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp(seg1_U03_11,
+                    esp1_U07_25);
         } catch (ProcessorException e) {
-            edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0((int) (reg0_U10_71));
-            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0((int) (reg0_U10_79));
-            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int) (reg0_U10_87));
-            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(reg0_U10_71);
+            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0(reg0_U10_79);
+            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(reg0_U10_87);
+            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             cpu.setOverflowFlag(oflags_U23_118);
             cpu.setSignFlag(sflags_U23_117);
@@ -266,25 +266,25 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
             return returnCode;
         }
         // This value goes to ECX.
-        reg0_U10_63 = (int) reg0_U10_67;
+        reg0_U10_63 = reg0_U10_67;
         reg1_U08_27 = esp1_U07_25;
-        reg1_U08_27 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (reg1_U08_27));
-        esp1_U08_28 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1((int) (reg1_U08_27));
+        reg1_U08_27 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp(seg1_U03_11,
+                reg1_U08_27);
+        esp1_U08_28 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1(reg1_U08_27);
         try {
-            reg0_U10_59 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (esp1_U08_28));
+            reg0_U10_59 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_hef_POP_O32_A32_ss_esp(seg1_U03_11,
+                    esp1_U08_28);
         } catch (ProcessorException e) {
-            ecx_U42_161 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0((int) (reg0_U10_63));
-            edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0((int) (reg0_U10_71));
-            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0((int) (reg0_U10_79));
-            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int) (reg0_U10_87));
-            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            ecx_U42_161 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0(reg0_U10_63);
+            edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(reg0_U10_71);
+            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0(reg0_U10_79);
+            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(reg0_U10_87);
+            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             cpu.setOverflowFlag(oflags_U23_118);
             cpu.setSignFlag(sflags_U23_117);
@@ -303,29 +303,29 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
             return returnCode;
         }
         // This value goes to EBX.
-        reg0_U10_55 = (int) reg0_U10_59;
+        reg0_U10_55 = reg0_U10_59;
         reg1_U09_30 = esp1_U08_28;
-        reg1_U09_30 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (reg1_U09_30));
-        esp1_U09_31 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1((int) (reg1_U09_30));
+        reg1_U09_30 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_POP_O32_A32_ss_esp(seg1_U03_11,
+                reg1_U09_30);
+        esp1_U09_31 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_STORE1_ESP_reg1(reg1_U09_30);
         try {
             // The return reads its target from the stack top left by the sixth pop. If that read
             // faults, all six popped registers and the flags are committed, and eip points at the
             // return instruction, offset 12.
-            eip_U19_108 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_hef_RET_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                    (int) (esp1_U09_31));
+            eip_U19_108 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_hef_RET_O32_A32_ss_esp(seg1_U03_11,
+                    esp1_U09_31);
         } catch (ProcessorException e) {
-            ecx_U42_161 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0((int) (reg0_U10_63));
-            edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0((int) (reg0_U10_71));
-            ebx_U42_159 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0((int) (reg0_U10_55));
-            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0((int) (reg0_U10_79));
-            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int) (reg0_U10_87));
-            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+            ecx_U42_161 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0(reg0_U10_63);
+            edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(reg0_U10_71);
+            ebx_U42_159 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(reg0_U10_55);
+            ebp_U25_130 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+            esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0(reg0_U10_79);
+            edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(reg0_U10_87);
+            pflags_U23_114 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            aflags_U23_115 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            zflags_U23_116 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            sflags_U23_117 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+            oflags_U23_118 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             cpu.setOverflowFlag(oflags_U23_118);
             cpu.setSignFlag(sflags_U23_117);
@@ -347,22 +347,22 @@ public class FAST_PM_300116749 extends ProtectedModeTemplateBlock {
         // After the return succeeds, eip is overwritten with the popped target instead of being
         // advanced by an offset. The block's end is therefore a control transfer, and any code
         // placed after it in this block would not be reached.
-        eip_U10_35 = (int) eip_U19_108;
-        ecx_U42_161 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0((int) (reg0_U10_63));
-        edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0((int) (reg0_U10_71));
-        ebx_U42_159 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0((int) (reg0_U10_55));
+        eip_U10_35 = eip_U19_108;
+        ecx_U42_161 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0(reg0_U10_63);
+        edx_U42_160 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(reg0_U10_71);
+        ebx_U42_159 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(reg0_U10_55);
         // The final ESP comes from the return's own stack-pointer calculation, so it already
         // includes the return-address pop on top of the six register pops.
-        esp_U42_158 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_RET_O32_A32_ss_esp((Segment) (seg1_U03_11),
-                (int) (esp1_U09_31));
-        ebp_U42_157 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0((int) (reg0_U10_95));
-        esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0((int) (reg0_U10_79));
-        edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0((int) (reg0_U10_87));
-        pflags_U42_163 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-        aflags_U42_164 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-        zflags_U42_165 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-        sflags_U42_166 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
-        oflags_U42_167 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0((int) (reg0_U00_2));
+        esp_U42_158 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esp_nef_RET_O32_A32_ss_esp(seg1_U03_11,
+                esp1_U09_31);
+        ebp_U42_157 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(reg0_U10_95);
+        esi_U42_156 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.esi_nef_STORE0_ESI_reg0(reg0_U10_79);
+        edi_U42_155 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(reg0_U10_87);
+        pflags_U42_163 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.pflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+        aflags_U42_164 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.aflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+        zflags_U42_165 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.zflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+        sflags_U42_166 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.sflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
+        oflags_U42_167 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.oflag_nef_DEC_O32_FLAGS_reg0(reg0_U00_2);
         org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         cpu.setOverflowFlag(oflags_U42_167);
         cpu.setSignFlag(sflags_U42_166);

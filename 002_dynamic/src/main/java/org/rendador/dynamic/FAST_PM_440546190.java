@@ -31,8 +31,8 @@ public class FAST_PM_440546190 extends ProtectedModeTemplateBlock
         } catch (ProcessorException e) {
                 // commit the state reached before the faulting instruction
                 ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_2EDX_addr0_edx(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ECX_addr0_ecx(0, processor1.ecx), tmp2), 48);
-            ((Processor) processor1).edx = tmp2;
-            ((Processor) processor1).eip += 2;
+            processor1.edx = tmp2;
+            processor1.eip += 2;
             // On a fault in the load only the EDX store has taken effect, so EDX is committed and
             // EIP advanced by 2 to the faulting instruction before the exception is handled.
             processor1.handleProtectedModeException(e);
@@ -76,9 +76,9 @@ public class FAST_PM_440546190 extends ProtectedModeTemplateBlock
                 processor1.setZeroFlag(zflag);
                 processor1.setParityFlag(pflag);
                 processor1.setCarryFlag(cflag);
-                ((Processor) processor1).edx = tmp14;
-                ((Processor) processor1).eax = tmp12;
-            ((Processor) processor1).eip += 15;
+                processor1.edx = tmp14;
+                processor1.eax = tmp12;
+            processor1.eip += 15;
             processor1.handleProtectedModeException(e);
             return 5;
         }

@@ -65,7 +65,7 @@ public class FAST_PM_723101444 extends ProtectedModeTemplateBlock
 	    }
 
 
-	    cpu.eax = (int)borrowEAX14;
+	    cpu.eax = borrowEAX14;
 	    cpu.eip += 5;
 
 	    cpu.handleProtectedModeException(e);
@@ -109,8 +109,8 @@ public class FAST_PM_723101444 extends ProtectedModeTemplateBlock
 
 	    // When the third load faults, EDX and EAX from the first 11 bytes are committed and the
 	    // flags are left untouched.
-	    cpu.edx = (int)borrowEDX16;
-	    cpu.eax = (int)borrowEAX15;
+	    cpu.edx = borrowEDX16;
+	    cpu.eax = borrowEAX15;
 	    cpu.eip += 11;
 
 	    cpu.handleProtectedModeException(e);
@@ -152,8 +152,8 @@ public class FAST_PM_723101444 extends ProtectedModeTemplateBlock
 	    cpu.setParityFlag(borrowPF25);
 	    cpu.setCarryFlag(borrowCF28);
 
-	    cpu.edx = (int)borrowEDX16;
-	    cpu.eax = (int)borrowEAX15;
+	    cpu.edx = borrowEDX16;
+	    cpu.eax = borrowEAX15;
 	    cpu.eip += 15;
 
 	    cpu.handleProtectedModeException(e);
@@ -188,8 +188,8 @@ public class FAST_PM_723101444 extends ProtectedModeTemplateBlock
 	// leaves the cpu state as it was at the matching instruction boundary.
 	cpu.eip = nextEIP;
 
-	cpu.edx = (int)borrowEDX16;
-	cpu.eax = (int)borrowEAX15;
+	cpu.edx = borrowEDX16;
+	cpu.eax = borrowEAX15;
 	return 4;
     }
 

@@ -45,7 +45,7 @@ public int execute(final Processor cpu) {
  ucs = cpu.cs;
  // The jump target is relative to the end of the block, so with a 10-byte block starting at EIP=X
  // the fall-through address is X+10 and a taken jump lands at X+10+109.
- ueip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(ceip, (int) 10);
+ ueip = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(ceip, 10);
  creg5 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(109);
  creg1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0);
  creg3 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(creg0, creg1);
@@ -98,7 +98,7 @@ public int execute(final Processor cpu) {
 public int getX86Length() {
  // Both instructions of this block span 10 bytes in total, the same length that is added to EIP
  // before the conditional jump is taken.
- return (int) 10;
+ return 10;
 }
 
 public int[] getMicrocodes() {

@@ -34,9 +34,9 @@ public class FAST_PM_968827271 extends ProtectedModeTemplateBlock {
 
         // CPU state is written only after every step succeeded; a fault inside the try leaves EIP,
         // ESP and EAX untouched.
-        cpu.eip = (int) reg3;
-        cpu.esp = (int) reg2;
-        cpu.eax = (int) reg1;
+        cpu.eip = reg3;
+        cpu.esp = reg2;
+        cpu.eax = reg1;
 
             return x86c;
         }
@@ -45,7 +45,7 @@ public class FAST_PM_968827271 extends ProtectedModeTemplateBlock {
             // The first instruction (the EAX load) finished before the call faulted, so its effect
             // is kept and EIP moves past its five bytes before the fault is handled.
             reg1 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(975));
-            cpu.eax = (int) reg1;
+            cpu.eax = reg1;
 
             cpu.eip += 5;
             cpu.handleProtectedModeException(e);

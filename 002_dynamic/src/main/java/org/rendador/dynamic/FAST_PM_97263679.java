@@ -39,7 +39,7 @@ public class FAST_PM_97263679 extends ProtectedModeTemplateBlock {
             addr0 = ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             addr0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(addr0, 2228724);
 
-            cpu.esi = (int) reg0;
+            cpu.esi = reg0;
 
             cpu.eip += 3;
             cpu.handleProtectedModeException(e);
@@ -83,7 +83,7 @@ public class FAST_PM_97263679 extends ProtectedModeTemplateBlock {
             cpu.setAuxiliaryCarryFlag(flag3);
             cpu.setParityFlag(flag2);
             cpu.setCarryFlag(flag0);
-            cpu.esi = (int) esiRetry;
+            cpu.esi = esiRetry;
             cpu.eip += 10;
             cpu.handleProtectedModeException(e);
             return x86c;
@@ -105,8 +105,8 @@ public class FAST_PM_97263679 extends ProtectedModeTemplateBlock {
         cpu.setCarryFlag(flag0);
 
         // EIP comes from the jump result, either the fall-through address or the taken target.
-        cpu.eip = (int) addr0;
-        cpu.esi = (int) esiValue;
+        cpu.eip = addr0;
+        cpu.esi = esiValue;
 
         return x86c;
     }

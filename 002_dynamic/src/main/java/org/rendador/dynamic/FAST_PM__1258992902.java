@@ -215,7 +215,7 @@ return ret;
      */
     public int getX86Length()
     {
-        return (int)20;
+        return 20;
     }
 
     /**
@@ -223,7 +223,7 @@ return ret;
      */
     public int getX86Count()
     {
-        return (int)10;
+        return 10;
     }
 
     /**
@@ -233,41 +233,41 @@ return ret;
     {
         int[] array = new int[35];
 
-        array[0] = (int)(204);
-        array[1] = (int)(514);
-        array[2] = (int)(208);
-        array[3] = (int)(514);
-        array[4] = (int)(241);
-        array[5] = (int)(514);
-        array[6] = (int)(240);
-        array[7] = (int)(168);
-        array[8] = (int)(4);
-        array[9] = (int)(16);
-        array[10] = (int)(256);
-        array[11] = (int)(167);
-        array[12] = (int)(152);
-        array[13] = (int)(257);
-        array[14] = (int)(220);
-        array[15] = (int)(5);
-        array[16] = (int)(311);
-        array[17] = (int)(161);
-        array[18] = (int)(0);
-        array[19] = (int)(14);
-        array[20] = (int)(307);
-        array[21] = (int)(22);
-        array[22] = (int)(60);
-        array[23] = (int)(0);
-        array[24] = (int)(203);
-        array[25] = (int)(209);
-        array[26] = (int)(46);
-        array[27] = (int)(26);
-        array[28] = (int)(-1);
-        array[29] = (int)(16);
-        array[30] = (int)(44);
-        array[31] = (int)(2);
-        array[32] = (int)(8);
-        array[33] = (int)(77);
-        array[34] = (int)(45);
+        array[0] = 204;
+        array[1] = 514;
+        array[2] = 208;
+        array[3] = 514;
+        array[4] = 241;
+        array[5] = 514;
+        array[6] = 240;
+        array[7] = 168;
+        array[8] = 4;
+        array[9] = 16;
+        array[10] = 256;
+        array[11] = 167;
+        array[12] = 152;
+        array[13] = 257;
+        array[14] = 220;
+        array[15] = 5;
+        array[16] = 311;
+        array[17] = 161;
+        array[18] = 0;
+        array[19] = 14;
+        array[20] = 307;
+        array[21] = 22;
+        array[22] = 60;
+        array[23] = 0;
+        array[24] = 203;
+        array[25] = 209;
+        array[26] = 46;
+        array[27] = 26;
+        array[28] = -1;
+        array[29] = 16;
+        array[30] = 44;
+        array[31] = 2;
+        array[32] = 8;
+        array[33] = 77;
+        array[34] = 45;
 
         return array;
     }
@@ -281,41 +281,41 @@ return ret;
     {
         int[] array = new int[35];
 
-        array[0] = (int)(1);
-        array[1] = (int)(1);
-        array[2] = (int)(2);
-        array[3] = (int)(2);
-        array[4] = (int)(3);
-        array[5] = (int)(3);
-        array[6] = (int)(6);
-        array[7] = (int)(6);
-        array[8] = (int)(6);
-        array[9] = (int)(6);
-        array[10] = (int)(6);
-        array[11] = (int)(6);
-        array[12] = (int)(8);
-        array[13] = (int)(8);
-        array[14] = (int)(11);
-        array[15] = (int)(11);
-        array[16] = (int)(11);
-        array[17] = (int)(11);
-        array[18] = (int)(11);
-        array[19] = (int)(13);
-        array[20] = (int)(13);
-        array[21] = (int)(13);
-        array[22] = (int)(13);
-        array[23] = (int)(13);
-        array[24] = (int)(15);
-        array[25] = (int)(15);
-        array[26] = (int)(18);
-        array[27] = (int)(18);
-        array[28] = (int)(18);
-        array[29] = (int)(18);
-        array[30] = (int)(18);
-        array[31] = (int)(20);
-        array[32] = (int)(20);
-        array[33] = (int)(20);
-        array[34] = (int)(20);
+        array[0] = 1;
+        array[1] = 1;
+        array[2] = 2;
+        array[3] = 2;
+        array[4] = 3;
+        array[5] = 3;
+        array[6] = 6;
+        array[7] = 6;
+        array[8] = 6;
+        array[9] = 6;
+        array[10] = 6;
+        array[11] = 6;
+        array[12] = 8;
+        array[13] = 8;
+        array[14] = 11;
+        array[15] = 11;
+        array[16] = 11;
+        array[17] = 11;
+        array[18] = 11;
+        array[19] = 13;
+        array[20] = 13;
+        array[21] = 13;
+        array[22] = 13;
+        array[23] = 13;
+        array[24] = 15;
+        array[25] = 15;
+        array[26] = 18;
+        array[27] = 18;
+        array[28] = 18;
+        array[29] = 18;
+        array[30] = 18;
+        array[31] = 20;
+        array[32] = 20;
+        array[33] = 20;
+        array[34] = 20;
 
         return array;
     }

@@ -50,7 +50,7 @@ public class FAST_PM__140903709
           CPU.setCarryFlag(carry);
           // Advances past the 3-byte subtraction only, so the fault is raised at the jump with the
           // subtraction already committed.
-          CPU.eip = (int) (CPU.eip+3);
+          CPU.eip = (CPU.eip+3);
           CPU.handleProtectedModeException(e);
           return x86c;
       }

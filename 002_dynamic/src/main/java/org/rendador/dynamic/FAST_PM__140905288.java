@@ -50,7 +50,7 @@ public class FAST_PM__140905288
           CPU.setCarryFlag(carry);
           // Steps over the 3-byte subtraction so the fault is raised at the jump with the
           // subtraction's flags already committed.
-          CPU.eip = (int) (CPU.eip+3);
+          CPU.eip = (CPU.eip+3);
           CPU.handleProtectedModeException(e);
           return x86c;
       }

@@ -49,7 +49,7 @@ public class FAST_PM__1415368789
           CPU.setCarryFlag(carry);
           // Steps over only the 2-byte first instruction, unlike the 3-byte step in the 32-bit
           // immediate variants.
-          CPU.eip = (int) (CPU.eip+2);
+          CPU.eip = (CPU.eip+2);
           CPU.handleProtectedModeException(e);
           return x86c;
       }

@@ -82,7 +82,7 @@ public class FAST_PM__1421496088 extends ProtectedModeTemplateBlock
         Segment sf2 = cpu.cs;
         // The fall-through eip is the block start plus the whole 12-byte length, and the
         // conditional jump is taken relative to it.
-        int i9 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, (int)12);
+        int i9 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 12);
         int i10 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(69);
         int i11 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0);
         // Subtracting 0 leaves the loaded value unchanged, so the zero flag is set exactly when

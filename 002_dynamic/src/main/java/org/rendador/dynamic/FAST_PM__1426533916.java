@@ -53,7 +53,7 @@ public class FAST_PM__1426533916 extends ProtectedModeTemplateBlock
 
         Segment sf2 = cpu.cs;
         // The fall-through eip is the start of the block plus its 14 bytes.
-        int i6 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, (int)14);
+        int i6 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 14);
         int i7 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(28);
         int i8 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0);
         // The compare is against 0, so the jump is taken only when the loaded dword is zero.

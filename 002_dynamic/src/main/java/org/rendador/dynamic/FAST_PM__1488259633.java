@@ -51,7 +51,7 @@ public class FAST_PM__1488259633 extends ProtectedModeTemplateBlock {
             cpu.setCarryFlag(cflag);
             // On a fault EIP is left at the start of the jump: 3 bytes past the block start, the
             // first instruction's length, while the full block is 5 bytes.
-            cpu.eip = (int)((cpu.eip + 0x3)); 
+            cpu.eip = ((cpu.eip + 0x3)); 
             cpu.handleProtectedModeException(pe00);
             // Reports 2 instructions even on a fault, matching getX86Count.
             return 0x2;
@@ -65,7 +65,7 @@ public class FAST_PM__1488259633 extends ProtectedModeTemplateBlock {
         cpu.setAuxiliaryCarryFlag(aflag);
         cpu.setParityFlag(pflag);
         cpu.setCarryFlag(cflag);
-        cpu.eip = (int)(eip); 
+        cpu.eip = eip; 
         return 0x2;
     }
 

@@ -45,12 +45,12 @@ public class FAST_PM__1494132751 extends ProtectedModeTemplateBlock {
             cpu.eax = eax;
             // 6 is the combined length of the three moves (2 + 2 + 2), so EIP points at the CALL
             // when the fault is handled.
-            cpu.eip = (int)((cpu.eip + 0x6)); 
+            cpu.eip = ((cpu.eip + 0x6)); 
             cpu.handleProtectedModeException(pe00);
             return 0x4;
         }
-        cpu.eip = (int)(eip); 
-        cpu.esp = (int)(esp); 
+        cpu.eip = eip; 
+        cpu.esp = esp; 
         cpu.ebx = ebx;
         cpu.edx = edx;
         cpu.eax = eax;

@@ -65,7 +65,7 @@ public class FAST_PM__150341509 extends ProtectedModeTemplateBlock {
             cpu.eax = eax;
             // 9 covers the AND (2), the EDX move (2) and the EAX load (5), leaving EIP at the CALL
             // when the fault is raised.
-            cpu.eip = (int)((cpu.eip + 0x9)); 
+            cpu.eip = ((cpu.eip + 0x9)); 
             cpu.handleProtectedModeException(pe00);
             return 0x4;
         }
@@ -74,8 +74,8 @@ public class FAST_PM__150341509 extends ProtectedModeTemplateBlock {
         cpu.setZeroFlag(zflag);
         cpu.setParityFlag(pflag);
         cpu.setCarryFlag(cflag);
-        cpu.eip = (int)(eip); 
-        cpu.esp = (int)(esp); 
+        cpu.eip = eip; 
+        cpu.esp = esp; 
         cpu.edx = edx;
         cpu.eax = eax;
         return 0x4;

@@ -113,14 +113,14 @@ public class FAST_PM__1589852752 extends org.rendador.emulator.memory.codeblock.
         // The jump target is computed from eip plus the whole block length of 8, so 0xd is
         // relative to the end of the JZ. For example, eip 0x1000 gives a taken target of 0x1008 +
         // 0xd = 0x1015.
-        temp_addr0_0002 = (int)cpu.eip;
+        temp_addr0_0002 = cpu.eip;
         //EIP_UPDATE
 
         //Block update
-        temp_addr0_0002 = (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(temp_addr0_0002, (int)8);
+        temp_addr0_0002 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(temp_addr0_0002, 8);
         //LOAD0_IB
-        temp_addr0_0001 = (int)0xd;
-        temp_addr0_0001 = (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(temp_addr0_0001);
+        temp_addr0_0001 = 0xd;
+        temp_addr0_0001 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(temp_addr0_0001);
         //SUB
 
         //Block update
@@ -193,14 +193,14 @@ public class FAST_PM__1589852752 extends org.rendador.emulator.memory.codeblock.
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             //Save state
 
-            cpu.setOverflowFlag((boolean)temp_oflag_0016);
-            cpu.setSignFlag((boolean)temp_sflag_0015);
+            cpu.setOverflowFlag(temp_oflag_0016);
+            cpu.setSignFlag(temp_sflag_0015);
             // The zero flag is taken from the value computed before the jump, so the same ZF is
             // stored on the fault path and on the normal path.
-            cpu.setZeroFlag((boolean)temp_zflag_0009);
-            cpu.setAuxiliaryCarryFlag((boolean)temp_aflag_0014);
-            cpu.setParityFlag((boolean)temp_pflag_0013);
-            cpu.setCarryFlag((boolean)temp_cflag_0012);
+            cpu.setZeroFlag(temp_zflag_0009);
+            cpu.setAuxiliaryCarryFlag(temp_aflag_0014);
+            cpu.setParityFlag(temp_pflag_0013);
+            cpu.setCarryFlag(temp_cflag_0012);
             // The MOV has completed, so its EAX result is committed before the jump fault at
             // offset 6 is handled. The CMP flags are committed as well.
             cpu.eax = temp_ireg_0005;
@@ -249,12 +249,12 @@ public class FAST_PM__1589852752 extends org.rendador.emulator.memory.codeblock.
         org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         //Save state
 
-        cpu.setOverflowFlag((boolean)temp_oflag_0022);
-        cpu.setSignFlag((boolean)temp_sflag_0021);
-        cpu.setZeroFlag((boolean)temp_zflag_0009);
-        cpu.setAuxiliaryCarryFlag((boolean)temp_aflag_0020);
-        cpu.setParityFlag((boolean)temp_pflag_0019);
-        cpu.setCarryFlag((boolean)temp_cflag_0018);
+        cpu.setOverflowFlag(temp_oflag_0022);
+        cpu.setSignFlag(temp_sflag_0021);
+        cpu.setZeroFlag(temp_zflag_0009);
+        cpu.setAuxiliaryCarryFlag(temp_aflag_0020);
+        cpu.setParityFlag(temp_pflag_0019);
+        cpu.setCarryFlag(temp_cflag_0018);
         // eip is set to the value computed by the jump helper, which stands for both the
         // fall-through and the taken case, so no eip += is used here.
         cpu.eip = temp_eip_0010;

@@ -15,8 +15,8 @@ public class FAST_PM__1590423583 extends org.rendador.emulator.memory.codeblock.
         //EDX_STORE_EDX reg0
 
         //Block update
-        temp_ireg_0000 = (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(
-                (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ADDR_addr0(
+        temp_ireg_0000 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(
+                org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ADDR_addr0(
                     org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp(
                          org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EDI_addr0_edi(0, cpu.edi), cpu.ebp)));
         //0:3     CMP EDX,$0c8 ; JG $+$030
@@ -26,15 +26,15 @@ public class FAST_PM__1590423583 extends org.rendador.emulator.memory.codeblock.
         // a taken JG from eip 0x2000 lands at 0x200b + 0x30 = 0x203b.
         temp_seg2_0001 = cpu.cs;
         int temp_addr0_0002;
-        temp_addr0_0002 = (int)cpu.eip;
+        temp_addr0_0002 = cpu.eip;
         //EIP_UPDATE
 
         //Block update
-        temp_addr0_0002 = (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(temp_addr0_0002, (int)11);
+        temp_addr0_0002 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(temp_addr0_0002, 11);
         //LOAD0_IB
         int temp_addr0_0003;
-        temp_addr0_0003 = (int)0x30;
-        temp_addr0_0003 = (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(temp_addr0_0003);
+        temp_addr0_0003 = 0x30;
+        temp_addr0_0003 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(temp_addr0_0003);
         //SUB
 
         //Block update
@@ -49,8 +49,8 @@ public class FAST_PM__1590423583 extends org.rendador.emulator.memory.codeblock.
 
         //Block update
         int temp_ireg_0004;
-        temp_ireg_0004 = (int)0xc8;
-        temp_ireg_0004 = (int)org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(temp_ireg_0004);
+        temp_ireg_0004 = 0xc8;
+        temp_ireg_0004 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(temp_ireg_0004);
         int temp_ireg_0017;
         temp_ireg_0017 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(temp_ireg_0016, temp_ireg_0004);
         //ZFLAG
@@ -89,9 +89,9 @@ public class FAST_PM__1590423583 extends org.rendador.emulator.memory.codeblock.
                     temp_seg2_0001,
                     temp_addr0_0002,
                     temp_addr0_0003,
-                    (boolean)temp_zflag_0005,
-                    (boolean)temp_sflag_0006,
-                    (boolean)temp_oflag_0007);
+                    temp_zflag_0005,
+                    temp_sflag_0006,
+                    temp_oflag_0007);
         }
          catch (org.rendador.emulator.processor.ProcessorException e)
         {
@@ -114,12 +114,12 @@ public class FAST_PM__1590423583 extends org.rendador.emulator.memory.codeblock.
                 ireg2_0008);
             org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             //Save state
-            cpu.setOverflowFlag((boolean)temp_oflag_0007);
-            cpu.setSignFlag((boolean)temp_sflag_0006);
-            cpu.setZeroFlag((boolean)temp_zflag_0005);
-            cpu.setAuxiliaryCarryFlag((boolean)temp_aflag_0011);
-            cpu.setParityFlag((boolean)temp_pflag_0010);
-            cpu.setCarryFlag((boolean)temp_cflag_0009);
+            cpu.setOverflowFlag(temp_oflag_0007);
+            cpu.setSignFlag(temp_sflag_0006);
+            cpu.setZeroFlag(temp_zflag_0005);
+            cpu.setAuxiliaryCarryFlag(temp_aflag_0011);
+            cpu.setParityFlag(temp_pflag_0010);
+            cpu.setCarryFlag(temp_cflag_0009);
             // The LEA has completed, so EDX is committed before the fault is handled. The eip
             // offset of 9 marks where the faulting instruction begins.
             cpu.edx = temp_ireg_0000;
@@ -149,12 +149,12 @@ public class FAST_PM__1590423583 extends org.rendador.emulator.memory.codeblock.
                 ireg2_0008);
         org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
         //Save state
-        cpu.setOverflowFlag((boolean)temp_oflag_0007);
-        cpu.setSignFlag((boolean)temp_sflag_0006);
-        cpu.setZeroFlag((boolean)temp_zflag_0005);
-        cpu.setAuxiliaryCarryFlag((boolean)temp_aflag_0015);
-        cpu.setParityFlag((boolean)temp_pflag_0014);
-        cpu.setCarryFlag((boolean)temp_cflag_0013);
+        cpu.setOverflowFlag(temp_oflag_0007);
+        cpu.setSignFlag(temp_sflag_0006);
+        cpu.setZeroFlag(temp_zflag_0005);
+        cpu.setAuxiliaryCarryFlag(temp_aflag_0015);
+        cpu.setParityFlag(temp_pflag_0014);
+        cpu.setCarryFlag(temp_cflag_0013);
         // Registers are written back only after the jump helper has returned, so a fault leaves
         // eip at the block start plus the fault offset rather than at a partial target.
         cpu.eip = temp_eip_0018;

@@ -73,8 +73,8 @@ public class FAST_PM__1975988079 extends ProtectedModeTemplateBlock
         _processor.setAuxiliaryCarryFlag(_aflag);
         _processor.setParityFlag(_pflag);
         _processor.setCarryFlag(_cflag);
-        _processor.eip = (int)update_eip;
-        _processor.ecx = (int)ecx;
+        _processor.eip = update_eip;
+        _processor.ecx = ecx;
         return exit;
     }
 

@@ -70,7 +70,7 @@ public class FAST_PM__2043055607 extends ProtectedModeTemplateBlock
             __cpu.eip += 3;
             // Flags and registers from the instructions before the faulting load are committed
             // first, so the exception handler sees the state as it stood when the load faulted.
-            __cpu.handleProtectedModeException((ProcessorException)e);
+            __cpu.handleProtectedModeException(e);
             return step;
         }
         int reg10;
@@ -233,7 +233,7 @@ public class FAST_PM__2043055607 extends ProtectedModeTemplateBlock
             // where 17 comes before 22.
             __cpu.eip += 17;
             // As on the first path, the state is committed before the exception handler is called.
-            __cpu.handleProtectedModeException((ProcessorException)e);
+            __cpu.handleProtectedModeException(e);
             return step;
         }
         // The success path computes the add flags only after the try block, because nothing after

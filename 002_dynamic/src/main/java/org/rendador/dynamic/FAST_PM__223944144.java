@@ -97,13 +97,13 @@ public class FAST_PM__223944144
         }
         ds = cpu.ds;
         seg0_1 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(ds);
-        addr0_4 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, ((int)2056480));
+        addr0_4 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 2056480);
         try {
         res0_0 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0_1, addr0_4);
         } catch (ProcessorException e0) {
             addr0_6 = ProtectedModeUCodeStaticMethods.esp_nef_PUSH_O32_A32_ss_esp(seg0_0, addr0_3);
             reg0_5 = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(cpu.eax));
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, ((int)2056480));
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 2056480);
             cpu.edi = reg0_5;
             cpu.esp = addr0_6;
             // A fault on the first memory load still applies the later push and the EAX-to-EDI

@@ -28,16 +28,16 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
         Segment seg0_nef_LOAD_SEG_SS_ss_nativeop16_1 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(ss = processor.ss);
         int esp;
         // Stack address [esp+24], for the dword that ends up in EDI.
-        int addr0_nef_ADDR_IB_addr0_immediate_nativeop30_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(0, esp = processor.esp), (int) 24);
+        int addr0_nef_ADDR_IB_addr0_immediate_nativeop30_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(0, esp = processor.esp), 24);
         int reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop44_1;
         try {
             reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop44_1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0_nef_LOAD_SEG_SS_ss_nativeop16_1, addr0_nef_ADDR_IB_addr0_immediate_nativeop30_1);
         } catch (ProcessorException e) {
             // EAX = 8 comes before this load in guest order, so the fault path still commits it.
-            int reg0_nef_LOAD0_ID_immediate_nativeop46_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 8);
+            int reg0_nef_LOAD0_ID_immediate_nativeop46_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(8);
             int eax_nef_STORE0_EAX_reg0_nativeop51 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(reg0_nef_LOAD0_ID_immediate_nativeop46_1);
             // Recomputes the address for its side effect only. The result is dropped.
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(0, esp), (int) 24);
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(0, esp), 24);
             processor.eax = eax_nef_STORE0_EAX_reg0_nativeop51;
             // Fault at byte offset 5: EIP points at the faulting load, not past it, so the
             // instruction can be restarted after the handler.
@@ -51,17 +51,17 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
         Segment seg0_nef_LOAD_SEG_DS_ds_nativeop57_1 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_DS_ds(ds = processor.ds);
         // Absolute DS address from a 32-bit immediate. MEM_RESET starts the address from a cleared
         // base rather than from a register.
-        int addr0_nef_ADDR_ID_addr0_immediate_nativeop60_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), (int) 2342320);
+        int addr0_nef_ADDR_ID_addr0_immediate_nativeop60_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), 2342320);
         int reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop70_1;
         try {
             reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop70_1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0_nef_LOAD_SEG_DS_ds_nativeop57_1, addr0_nef_ADDR_ID_addr0_immediate_nativeop60_1);
         } catch (ProcessorException e) {
-            int reg0_nef_LOAD0_ID_immediate_nativeop72_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 8);
+            int reg0_nef_LOAD0_ID_immediate_nativeop72_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(8);
             int eax_nef_STORE0_EAX_reg0_nativeop77 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(reg0_nef_LOAD0_ID_immediate_nativeop72_1);
             // EDI from the earlier load is now architecturally done and must be committed
             // alongside EAX.
             int edi_nef_STORE0_EDI_reg0_nativeop77_1 = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(ediValue);
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), (int) 2342320);
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), 2342320);
             processor.edi = edi_nef_STORE0_EDI_reg0_nativeop77_1;
             processor.eax = eax_nef_STORE0_EAX_reg0_nativeop77;
             // Second fault point, at byte offset 9.
@@ -72,12 +72,12 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
         // dword at ds:[2342320], later stored into EDX
         int edxValue = reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop70_1;
         Segment seg0_nef_LOAD_SEG_SS_ss_nativeop87 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(ss);
-        int addr0_nef_ADDR_IB_addr0_immediate_nativeop90_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), (int) 16);
+        int addr0_nef_ADDR_IB_addr0_immediate_nativeop90_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), 16);
         int reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop104_1;
         try {
             reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop104_1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0_nef_LOAD_SEG_SS_ss_nativeop87, addr0_nef_ADDR_IB_addr0_immediate_nativeop90_1);
         } catch (ProcessorException e) {
-            int reg0_nef_LOAD0_ID_immediate_nativeop106_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 8);
+            int reg0_nef_LOAD0_ID_immediate_nativeop106_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(8);
             int eax_nef_STORE0_EAX_reg0_nativeop111 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(reg0_nef_LOAD0_ID_immediate_nativeop106_1);
             int edi;
             // The EDX+EDI add precedes the [esp+16] load in guest order, so it has to be applied
@@ -92,7 +92,7 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
             boolean zflag_nef_ADD_O32_FLAGS_reg0_nativeop129_1 = ProtectedModeUCodeStaticMethods.zflag_nef_ADD_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi)));
             boolean sflag_nef_ADD_O32_FLAGS_reg0_nativeop131_1 = ProtectedModeUCodeStaticMethods.sflag_nef_ADD_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi)));
             boolean oflag_nef_ADD_O32_FLAGS_reg0_reg1_reg2_nativeop133 = ProtectedModeUCodeStaticMethods.oflag_nef_ADD_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi), ProtectedModeUCodeStaticMethods.reg2_nef_ADD_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue))));
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), (int) 16);
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), 16);
             // All six arithmetic flags are written because the add defines all of them. Leaving
             // any out would expose stale flags to the exception handler.
             processor.setOverflowFlag(oflag_nef_ADD_O32_FLAGS_reg0_reg1_reg2_nativeop133);
@@ -121,7 +121,7 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
         try {
             reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop20_1 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0_nef_LOAD_SEG_DS_ds_nativeop8_1, addr0_nef_ADDR_EDX_addr0_edx_nativeop11);
         } catch (ProcessorException e) {
-            int reg0_nef_LOAD0_ID_immediate_nativeop22_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 8);
+            int reg0_nef_LOAD0_ID_immediate_nativeop22_1 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(8);
             int eax_nef_STORE0_EAX_reg0_nativeop27 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(reg0_nef_LOAD0_ID_immediate_nativeop22_1);
             // EBX from [esp+16] precedes the faulting [edx] load and is committed here.
             int ebx_nef_STORE0_EBX_reg0_nativeop29_1 = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(ebxValue);
@@ -152,11 +152,11 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
         // dword at ds:[edx], later stored into EBP
         int ebpValue = reg0_hef_LOAD0_MEM_DWORD_seg0_addr0_nativeop20_1;
         Segment seg0_nef_LOAD_SEG_SS_ss_nativeop38 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(ss);
-        int addr0_nef_ADDR_IB_addr0_immediate_nativeop41_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), (int) 12);
+        int addr0_nef_ADDR_IB_addr0_immediate_nativeop41_1 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), 12);
         int eax_nef_STORE0_EAX_reg0_nativeop48;
         // EAX is rebuilt as the constant 8 and then stored to [esp+12]. If the store faults, that
         // same value is what gets committed.
-        int reg0_nef_LOAD0_EAX_eax_nativeop46 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax_nef_STORE0_EAX_reg0_nativeop48 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate((int) 8)));
+        int reg0_nef_LOAD0_EAX_eax_nativeop46 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax_nef_STORE0_EAX_reg0_nativeop48 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(8)));
         try {
             ProtectedModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_DWORD_seg0_addr0_reg0(seg0_nef_LOAD_SEG_SS_ss_nativeop38, addr0_nef_ADDR_IB_addr0_immediate_nativeop41_1, reg0_nef_LOAD0_EAX_eax_nativeop46);
         } catch (ProcessorException e) {
@@ -170,7 +170,7 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
             boolean zflag_nef_ADD_O32_FLAGS_reg0_nativeop129 = ProtectedModeUCodeStaticMethods.zflag_nef_ADD_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi)));
             boolean sflag_nef_ADD_O32_FLAGS_reg0_nativeop131 = ProtectedModeUCodeStaticMethods.sflag_nef_ADD_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi)));
             boolean oflag_nef_ADD_O32_FLAGS_reg0_reg1_reg2_nativeop133_1 = ProtectedModeUCodeStaticMethods.oflag_nef_ADD_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi)), ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_EDI_edi(edi), ProtectedModeUCodeStaticMethods.reg2_nef_ADD_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(ProtectedModeUCodeStaticMethods.edx_nef_STORE0_EDX_reg0(edxValue))));
-            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), (int) 12);
+            ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(), esp), 12);
             processor.setOverflowFlag(oflag_nef_ADD_O32_FLAGS_reg0_reg1_reg2_nativeop133_1);
             processor.setSignFlag(sflag_nef_ADD_O32_FLAGS_reg0_nativeop131);
             processor.setZeroFlag(zflag_nef_ADD_O32_FLAGS_reg0_nativeop129);
@@ -195,8 +195,8 @@ public class FAST_PM__466347226 extends ProtectedModeTemplateBlock
         Segment cs = processor.cs;
         // EIP of the next instruction after the whole 33-byte block. The conditional jump's 8-bit
         // displacement is relative to this value.
-        int eip_nef_EIP_UPDATE_eip_x86length_nativeop53_1 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(processor.eip, (int) 33);
-        int reg0_nef_LOAD0_IB_immediate_nativeop55 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate((int) 8);
+        int eip_nef_EIP_UPDATE_eip_x86length_nativeop53_1 = ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(processor.eip, 33);
+        int reg0_nef_LOAD0_IB_immediate_nativeop55 = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(8);
         int reg0_nef_LOAD0_EAX_eax_nativeop53;
         int reg1_nef_LOAD1_EBX_ebx_nativeop53;
         int reg0_nef_SUB_reg0_reg1_nativeop53;

@@ -18,7 +18,7 @@ public class FAST_PM__970463621 extends ProtectedModeTemplateBlock
         Segment cs = cpu0.cs;
         // Fall-through address is the start plus all 4 bytes of the block, so an 8-bit jump offset
         // is measured from the end of the second instruction.
-        int nextEip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(((int)(cpu0.eip)), 4);
+        int nextEip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu0.eip, 4);
         int jumpOffset = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(48);
         int eax = cpu0.eax;
         int reg0 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax);

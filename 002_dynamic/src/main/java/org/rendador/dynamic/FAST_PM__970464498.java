@@ -17,7 +17,7 @@ public class FAST_PM__970464498 extends ProtectedModeTemplateBlock
         Segment cs = cpu0.cs;
         // Fall-through is the start plus 4 bytes, so a taken jump lands at nextEip plus the
         // offset.
-        int nextEip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(((int)(cpu0.eip)), 4);
+        int nextEip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu0.eip, 4);
         int jumpOffset = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(19);
         int eax = cpu0.eax;
         int reg0 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax);

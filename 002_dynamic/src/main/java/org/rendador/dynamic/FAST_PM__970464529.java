@@ -18,7 +18,7 @@ public class FAST_PM__970464529 extends ProtectedModeTemplateBlock
         Segment cs = cpu0.cs;
         // With a block at address 0x2000, nextEip is 0x2004; a taken jump lands at 0x2004 plus the
         // offset.
-        int nextEip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(((int)(cpu0.eip)), 4);
+        int nextEip = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu0.eip, 4);
         int jumpOffset = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(18);
         int eax = cpu0.eax;
         int reg0 = org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EAX_eax(eax);
