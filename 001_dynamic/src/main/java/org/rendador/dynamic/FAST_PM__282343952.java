@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Compiled block for LEA AX,[BP-92]; PUSH AX; PUSH [BP+6]; then a near CALL. ESP, EAX and EIP are
- * only written to the CPU when the block completes or faults.
+ * Compiled block for LEA AX,[BP-92]; PUSH SS; PUSH AX; PUSH [BP+6]; then a near CALL. ESP, EAX and
+ * EIP are only written to the CPU when the block completes or faults.
  */
 public class FAST_PM__282343952 extends ProtectedModeTemplateBlock {
 
@@ -19,8 +19,8 @@ public class FAST_PM__282343952 extends ProtectedModeTemplateBlock {
         Segment stackSegment = ss = _cpu.ss;
         int esp;
         try {
-            // This push is placed ahead of the LEA as a probe so that a stack fault is raised
-            // before any state is changed; its ESP result is not kept.
+            // This PUSH SS is placed ahead of the LEA so that a stack fault is raised
+            // before any state is changed; its ESP result is computed after the LEA.
             ProtectedModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(ss,
                     ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_SS_ss(stackSegment), esp = _cpu.esp);
         } catch (ProcessorException e) {
@@ -30,7 +30,7 @@ public class FAST_PM__282343952 extends ProtectedModeTemplateBlock {
                     faultEbp = _cpu.ebp), -92))));
             ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             _cpu.eax = faultEax;
-            // On a probe fault the LEA result is committed and EIP is advanced by the LEA's 3
+            // On a PUSH SS fault the LEA result is committed and EIP is advanced by the LEA's 3
             // bytes.
             _cpu.eip += 3;
             _cpu.handleProtectedModeException(e);
@@ -42,8 +42,8 @@ public class FAST_PM__282343952 extends ProtectedModeTemplateBlock {
         int pushedAx = ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(eaxAfterLea = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(_cpu.eax,
                 ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ADDR_addr0(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_MASK16_addr0(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_BP_addr0_ebp(0,
                 ebp = _cpu.ebp), -92)))));
-        // The new ESP is computed before the write, and on a fault that ESP is stored, so a failed
-        // push still lowers the stack pointer.
+        // The ESP after PUSH SS is computed before the write, and on a fault that ESP is stored, so
+        // a failed PUSH AX still keeps the PUSH SS.
         int espAfterFirstPush = ProtectedModeUCodeStaticMethods.esp_nef_PUSH_O16_A16_ss_esp(ss, esp);
         try {
             ProtectedModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(ss, pushedAx, espAfterFirstPush);
@@ -51,7 +51,7 @@ public class FAST_PM__282343952 extends ProtectedModeTemplateBlock {
             ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             _cpu.esp = espAfterFirstPush;
             _cpu.eax = eaxAfterLea;
-            // 3 bytes of LEA plus 1 byte of PUSH AX gives EIP+4.
+            // 3 bytes of LEA plus 1 byte of PUSH SS gives EIP+4.
             _cpu.eip += 4;
             _cpu.handleProtectedModeException(e);
             return _instructionCount;
@@ -103,8 +103,8 @@ public class FAST_PM__282343952 extends ProtectedModeTemplateBlock {
             ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET();
             _cpu.esp = espBeforeCall;
             _cpu.eax = eaxAfterLea;
-            // A fault in the CALL leaves EIP at offset 8, the start of that instruction, with both
-            // earlier pushes already committed to ESP.
+            // A fault in the CALL leaves EIP at offset 8, the start of that instruction, with all
+            // three earlier pushes already committed to ESP.
             _cpu.eip += 8;
             _cpu.handleProtectedModeException(e);
             return _instructionCount;

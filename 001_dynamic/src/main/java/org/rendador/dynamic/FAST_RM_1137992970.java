@@ -5,7 +5,7 @@ import org.rendador.emulator.memory.codeblock.fastcompiler.real.RealModeUCodeSta
 import org.rendador.emulator.processor.Processor;
 
 /**
- * Executes a fixed two-instruction real-mode block, a 16-bit subtract of 18 from AX followed by a
+ * Executes a fixed two-instruction real-mode block, a 16-bit compare of AX with 18 followed by a
  * short conditional jump (JA), and reports two executed instructions.
  */
 public class FAST_RM_1137992970 extends RealModeTemplateBlock

@@ -7,9 +7,9 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Executes a fixed ten-instruction real-mode block that pushes registers, reloads ES, builds a BP
- * frame and reads two words through ES:SI. It ends in a relative jump of -34 from the end of the
- * 22-byte block.
+ * Executes a fixed ten-instruction real-mode block that pushes registers, builds a BP frame,
+ * reloads ES and reads two words through ES:SI. It ends in a relative jump of -34 from the end of
+ * the 22-byte block.
  */
 public class FAST_RM_1145482118 extends RealModeTemplateBlock
 {
@@ -81,7 +81,7 @@ public int execute(org.rendador.emulator.processor.Processor cpu) {
         reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_DX_edx(edx);
         try {
             // Loading ES can fault. The handler then finishes the already-computed ESP, BP and SI
-            // updates from the later pushes and moves before storing them, and advances EIP by 7
+            // updates from the earlier pushes and moves before storing them, and advances EIP by 7
             // to the ES load.
             es = RealModeUCodeStaticMethods.es_hef_STORE0_ES_reg0_es(reg0, es);
 
@@ -114,7 +114,7 @@ public int execute(org.rendador.emulator.processor.Processor cpu) {
             RealModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(ss, reg0, esp);
 
         } catch (ProcessorException e) {
-            // Each catch block recomputes addr0 and the register moves that follow in program
+            // Each catch block recomputes addr0 and the register moves that precede in program
             // order, so the committed state matches execution up to the faulting instruction.
             reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(eax);
             esi = RealModeUCodeStaticMethods.esi_nef_STORE0_SI_esi_reg0(esi, reg0);

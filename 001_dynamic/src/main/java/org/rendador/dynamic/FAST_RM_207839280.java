@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Executes two x86 instructions over five bytes: a 16-bit subtract of the word at SS:[BP-20] from
+ * Executes two x86 instructions over five bytes: a 16-bit compare of the word at SS:[BP-20] with
  * AX, then a conditional short jump on the carry flag that results.
  */
 public class FAST_RM_207839280 extends RealModeTemplateBlock
@@ -88,7 +88,7 @@ public class FAST_RM_207839280 extends RealModeTemplateBlock
 
     public int[] getPositions()
     {
-        // Parallel to getMicrocodes: the first ten entries end at byte 3 (the subtract) and the
+        // Parallel to getMicrocodes: the first ten entries end at byte 3 (the compare) and the
         // last four at byte 5 (the jump).
         return new int[]{3,3,3,3,3,3,3,3,3,3,5,5,5,5};
     }

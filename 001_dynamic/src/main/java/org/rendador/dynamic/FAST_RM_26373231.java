@@ -219,7 +219,7 @@ public class FAST_RM_26373231 extends RealModeTemplateBlock {
     public int getX86Length() { return 17; }
 
     /**
-     * One count for each of the seven instructions: MOV, ADD, MOV, PUSH, MOV, PUSH, CALL.
+     * One count for each of the seven instructions: ADD, MOV, MOV, PUSH, MOV, PUSH, CALL.
      */
     public int getX86Count() { return 7; }
 

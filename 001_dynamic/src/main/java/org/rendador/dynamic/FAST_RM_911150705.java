@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Push BX, move DL into AL, move AX into BX, then compare DL with 32 and take a carry jump; ten
+ * Push BX, move AX into BX, move DL into AL, then compare DL with 32 and take a carry jump; ten
  * bytes in all.
  */
 public class FAST_RM_911150705 extends RealModeTemplateBlock

@@ -150,7 +150,7 @@ public class FAST_RM__2139083838 extends RealModeTemplateBlock {
             return x86Count;
         }
 
-        // AX <- 28, SP += 4, push AX
+        // SP += 4, AX <- 28, push AX
         int eaxFirst;
         int firstPushValue = RealModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(eaxFirst = RealModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(eax,
                 RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(28)));

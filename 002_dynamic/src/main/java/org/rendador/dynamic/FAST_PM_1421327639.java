@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Compiled block for two x86 instructions, 5 bytes in all: an 8-bit subtract of an immediate from
+ * Compiled block for two x86 instructions, 5 bytes in all: an 8-bit compare of an immediate with
  * BL, then a short JNZ with displacement 10. execute always returns 2.
  */
 public class FAST_PM_1421327639 extends ProtectedModeTemplateBlock
@@ -45,8 +45,8 @@ public class FAST_PM_1421327639 extends ProtectedModeTemplateBlock
                                                                                  r0_nef_LOAD0_IB_immediate,
                                                                                  zflag_nef_SUB_O8_FLAGS_reg0);
         } catch (ProcessorException e) {
-            // A jump fault happens after the subtract has retired. So all six flags are committed
-            // and EIP moves by 3, the subtract's length, before the exception is handled.
+            // A jump fault happens after the compare has retired. So all six flags are committed
+            // and EIP moves by 3, the compare's length, before the exception is handled.
             boolean cflag_nef_SUB_O8_FLAGS_reg0 =
                 ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O8_FLAGS_reg0(r0_nef_SUB_reg0_reg1);
             boolean pflag_nef_SUB_O8_FLAGS_reg0 =
@@ -108,7 +108,7 @@ public class FAST_PM_1421327639 extends ProtectedModeTemplateBlock
     }
     /**
      * The microcode entries and the positions below are parallel arrays of 9. Offset 3 ends the
-     * subtract and offset 5 ends the jump, matching getX86Length.
+     * compare and offset 5 ends the jump, matching getX86Length.
      */
     public int[] getMicrocodes() {
         int[] code = new int[9];

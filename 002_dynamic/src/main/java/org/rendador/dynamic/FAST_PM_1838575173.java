@@ -8,7 +8,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Executes a fixed run of protected-mode instructions: four pushes, a memory load, register moves,
+ * Executes a fixed run of protected-mode instructions: four pushes, register moves, a memory load,
  * a subtract-compare and a conditional jump. Each fallible step has its own catch that commits
  * exactly the state reached before that step.
  */
@@ -140,7 +140,7 @@ public class FAST_PM_1838575173 extends ProtectedModeTemplateBlock
             cpu.edi = edi_nef_STORE0_EDI_reg0;
             cpu.esi = esi_nef_STORE0_ESI_reg0;
             cpu.ebp = ebp_nef_STORE0_EBP_reg0;
-            // A fault on this load is reported after the later register moves and SUB flags are
+            // A fault on this load is reported after the earlier register moves and SUB flags are
             // committed, so those effects are rebuilt here from the values pushed so far. The eip
             // advance of 13 matches getPositions, where the microcodes for the memory load end at
             // byte offset 13.

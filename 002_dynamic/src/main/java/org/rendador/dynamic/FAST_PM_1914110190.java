@@ -50,7 +50,7 @@ public class FAST_PM_1914110190 extends ProtectedModeTemplateBlock {
         try {
             reg0 = reg0_hef_LOAD0_MEM_BYTE_seg0_addr0(seg0, memAddr);
         } catch (ProcessorException e) {
-            // Replays the two instructions that follow the faulting byte load only so that esp and
+            // Replays the two instructions that precede the faulting byte load only so that esp and
             // ebx match the committed state, and eip advances four bytes.
             reg0 = reg0_nef_LOAD0_EAX_eax(reg_eax);
             reg0 = ebx_nef_STORE0_EBX_reg0(reg0);

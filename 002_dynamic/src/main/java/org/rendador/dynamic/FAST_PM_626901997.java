@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Block of two x86 instructions, 7 bytes in all: a 32-bit subtract of the immediate 512 from EAX,
+ * Block of two x86 instructions, 7 bytes in all: a 32-bit compare of the immediate 512 with EAX,
  * then a conditional short jump taken when carry is clear.
  */
 public class FAST_PM_626901997 extends ProtectedModeTemplateBlock
@@ -40,13 +40,13 @@ public class FAST_PM_626901997 extends ProtectedModeTemplateBlock
         cflag = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(reg2, reg1);
         try
         {
-            // The jump offset is 7; a fault here leaves the subtraction done but the jump not
+            // The jump offset is 7; a fault here leaves the compare done but the jump not
             // taken.
             newEip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O8_cs_eip_reg0_cflag(seg0, addr0, addr1, cflag);
         }
         catch (ProcessorException e)
         {
-            // EAX is not written back on this path, so only the flags carry the subtraction's
+            // EAX is not written back on this path, so only the flags carry the compare's
             // effect into the fault handler.
             reg0 = ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(reg0, reg1);
             boolean pflag = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(reg0);
@@ -60,7 +60,7 @@ public class FAST_PM_626901997 extends ProtectedModeTemplateBlock
             cpu.setAuxiliaryCarryFlag(aflag);
             cpu.setParityFlag(pflag);
             cpu.setCarryFlag(cflag);
-            // the jump faulted: eip points past the completed subtraction only
+            // the jump faulted: eip points past the completed compare only
             cpu.eip += 5;
             cpu.handleProtectedModeException(e);
             return x86Count;
@@ -105,7 +105,7 @@ public class FAST_PM_626901997 extends ProtectedModeTemplateBlock
     }
     /**
      * One entry per microcode, giving the byte offset in the block at which that microcode's
-     * instruction ends: 5 for the subtract, 7 for the jump.
+     * instruction ends: 5 for the compare, 7 for the jump.
      */
     public int[] getPositions()
     {

@@ -8,7 +8,7 @@ import org.rendador.emulator.processor.Segment;
 
 /**
  * Three-instruction block, 12 bytes: a sign-extended word load from SS:[EBP+6] into EDX, a
- * subtraction of the dword at DS:[EAX+0x1e23ec] from it, and a jump-if-zero with displacement 11.
+ * compare of the dword at DS:[EAX+0x1e23ec] with it, and a jump-if-zero with displacement 11.
  * Register and flag results stay in locals until the end.
  */
 public class FAST_PM__253900396 extends ProtectedModeTemplateBlock {
@@ -77,8 +77,8 @@ public class FAST_PM__253900396 extends ProtectedModeTemplateBlock {
             return 3;
         }
 
-        // Second operand of the subtraction; it is only read, so EDX is the sole register written
-        // by the arithmetic.
+        // Second operand of the compare; it is only read, so EDX is the sole register written
+        // by the block.
         idx_addr1_ = idx_tempPointer_;
 
         idx_reg0_ = ProtectedModeUCodeStaticMethods.reg0_nef_SIGN_EXTEND_16_32_reg0(idx_reg0_);
@@ -100,7 +100,7 @@ public class FAST_PM__253900396 extends ProtectedModeTemplateBlock {
             idx_addr0_ = ProtectedModeUCodeStaticMethods.eip_nef_JZ_O8_cs_eip_reg0_zflag(seg0_, idx_addr0_, idx_imm_, flg_zflag_);
 
         } catch (ProcessorException pe) {
-            // On a jump fault the subtraction is complete, so every flag must be derived here too
+            // On a jump fault the compare is complete, so every flag must be derived here too
             // and committed before the handler sees the state.
             idx_reg2_ = ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(idx_reg2_);
             flg_cflag_ = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(idx_reg2_, idx_addr1_);
@@ -119,7 +119,7 @@ public class FAST_PM__253900396 extends ProtectedModeTemplateBlock {
             cpu.setCarryFlag(flg_cflag_);
             cpu.edx = idx_edx_;
 
-            // Load (4 bytes) plus subtraction (6 bytes) make 10; only the 2-byte jump is left
+            // Load (4 bytes) plus compare (6 bytes) make 10; only the 2-byte jump is left
             // undone.
             cpu.eip += 10;
 

@@ -144,7 +144,7 @@ public class FAST_PM__766523645 extends ProtectedModeTemplateBlock {
         int finalESP = ProtectedModeUCodeStaticMethods.esp_nef_PUSH_O32_A32_ss_esp(ss, esp5);
         int ebpStore = ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(ebpValue);
         int ediStore = ProtectedModeUCodeStaticMethods.edi_nef_STORE0_EDI_reg0(ediValue);
-        // Decrement EDX and jump if the result is non-zero
+        // Compare EDX with 1 and jump if the result is non-zero
         Segment cs = processor.cs;
         // This is the address just past the 29-byte block. The relative jump offset is applied
         // from this address, and it is also the fall-through target.
@@ -161,8 +161,8 @@ public class FAST_PM__766523645 extends ProtectedModeTemplateBlock {
         try {
             newEIP = ProtectedModeUCodeStaticMethods.eip_nef_JNZ_O8_cs_eip_reg0_zflag(cs, eipUpdate, jumpOffset, zeroFlag);
         } catch (ProcessorException e) {
-            // If the jump faults, the subtraction has already completed. ESP, the loaded
-            // registers, the decremented EDX and all six subtraction flags are committed before
+            // If the jump faults, the compare has already completed. ESP, the loaded
+            // registers, the loaded EDX and all six subtraction flags are committed before
             // raising the fault at offset 27.
             int restoredESP = ProtectedModeUCodeStaticMethods.esp_nef_PUSH_O32_A32_ss_esp(ss, esp5);
             int restoredEBP = ProtectedModeUCodeStaticMethods.ebp_nef_STORE0_EBP_reg0(ebpValue);
@@ -183,7 +183,7 @@ public class FAST_PM__766523645 extends ProtectedModeTemplateBlock {
             processor.edi = restoredEDI;
             processor.ebp = restoredEBP;
             processor.esp = restoredESP;
-            // The decremented value is stored here. The subtraction completed before the jump
+            // The loaded value is stored here. The compare completed before the jump
             // faulted.
             processor.edx = edxStore;
             processor.eip += 27;
