@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Single 5-byte 32-bit near call with displacement 0x4501.
+ * Single 5-byte 32-bit near call with displacement 0x4502.
  */
 public class FAST_PM_852755 extends ProtectedModeTemplateBlock
 {
@@ -32,8 +32,8 @@ public class FAST_PM_852755 extends ProtectedModeTemplateBlock
     // The push happens first; if it faults, esp and eip stay untouched.
     ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_O32_A32_ss_esp_eip(ss_, esp, nextEip);
     newEsp = ProtectedModeUCodeStaticMethods.esp_nef_CALL_O32_A32_ss_esp(ss_, esp);
-    // Target is the return address plus 0x4501.
-    newEip = ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0(cpu.cs, nextEip, ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0x4501));
+    // Target is the return address plus 0x4502.
+    newEip = ProtectedModeUCodeStaticMethods.eip_nef_CALL_O32_A32_cs_eip_reg0(cpu.cs, nextEip, ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0x4502));
     }
     catch (ProcessorException e)
     {
@@ -67,7 +67,7 @@ public int[] getMicrocodes() {
 
     microcodes[1] = 0xFF;
 
-    microcodes[2] = 0x4501;
+    microcodes[2] = 0x4502;
 
     microcodes[3] = 0x1D8;
 

@@ -38,7 +38,7 @@ public class FAST_PM_919629050 extends ProtectedModeTemplateBlock {
 		int ebxValue = reg0;
 		Segment seg0_0 = ProtectedModeUCodeStaticMethods.seg0_nef_LOAD_SEG_SS_ss(ss);
 		int addr0_0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(),
-				cpu.ebp), 0x001FFFA0);
+				cpu.ebp), 0x001FFBA0);
 		int reg0_0;
 		try
 		{
@@ -51,7 +51,7 @@ public class FAST_PM_919629050 extends ProtectedModeTemplateBlock {
 			int eax = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDI_edi(cpu.edi));
 			int ebx = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(ebxValue);
 			ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBP_addr0_ebp(ProtectedModeUCodeStaticMethods.addr0_nef_MEM_RESET(),
-					cpu.ebp), 0x001FFFA0);
+					cpu.ebp), 0x001FFBA0);
 			cpu.ebx = ebx;
 			cpu.eax = eax;
 			// The second load begins 6 bytes into the block, so EIP points at it.

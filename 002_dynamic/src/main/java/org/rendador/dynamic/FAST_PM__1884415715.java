@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Runs three x86 instructions as one block: subtract 0x30 from ECX, compare ECX with 0x1F4020,
+ * Runs three x86 instructions as one block: subtract 0x30 from ECX, compare ECX with 0x1F30A0,
  * then jump if carry is clear. The block spans 0xF bytes of guest code.
  */
 public class FAST_PM__1884415715
@@ -23,7 +23,7 @@ public class FAST_PM__1884415715
             int ecx_input;
             ecx_input = cpu.ecx;
             // ECX is reduced by 0x30 before the compare, so the compare and the jump both see the
-            // reduced value. For example, 0x1F4050 becomes 0x1F4020.
+            // reduced value. For example, 0x1F30D0 becomes 0x1F30A0.
             ecx = ProtectedModeUCodeStaticMethods.ecx_nef_STORE0_ECX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx_input) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x30)));
         }
         // This count covers the whole block, so it is also what gets returned when the jump
@@ -39,23 +39,23 @@ public class FAST_PM__1884415715
             int eip;
             try
             {
-            // The jump is taken when ECX is at least 0x1F4020 as an unsigned value, because the
+            // The jump is taken when ECX is at least 0x1F30A0 as an unsigned value, because the
             // compare then produces no borrow. The displacement 0xFFFFFE83 is negative and leads
             // back into earlier code.
-            eip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O32_cs_eip_reg0_cflag(cs ,  eip_input ,  ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0xFFFFFE83) , ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
+            eip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O32_cs_eip_reg0_cflag(cs ,  eip_input ,  ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ID_immediate(0xFFFFFE83) , ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
             eip_jump = eip;
             }
             catch (ProcessorException e)
             {
             // If the jump faults, the compare has already executed. Its flags are rebuilt from ECX
-            // and 0x1F4020 so the handler sees the same state the earlier instructions left
+            // and 0x1F30A0 so the handler sees the same state the earlier instructions left
             // behind.
-            boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-            boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-            boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-            boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-            boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-            boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020));
+            boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+            boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+            boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+            boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+            boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+            boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0));
 
             cpu.setOverflowFlag(of);
             cpu.setSignFlag(sf); cpu.setZeroFlag(zf);
@@ -75,12 +75,12 @@ public class FAST_PM__1884415715
         }
         // These flags are the same values computed on the fault path. They are recomputed here
         // because the fault-path locals go out of scope.
-        boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-        boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-        boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-        boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-        boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-        boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020));
+        boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+        boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+        boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+        boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+        boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+        boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0));
 
         cpu.setOverflowFlag(of);
         cpu.setSignFlag(sf); cpu.setZeroFlag(zf);

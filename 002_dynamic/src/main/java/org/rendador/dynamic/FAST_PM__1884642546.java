@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Same sequence as the other block: subtract 0x30 from ECX, compare with 0x1F4020, then jump if
+ * Same sequence as the other block: subtract 0x30 from ECX, compare with 0x1F30A0, then jump if
  * carry is clear. Here the jump uses a short 8-bit displacement, so the block spans 0xB bytes.
  */
 public class FAST_PM__1884642546
@@ -38,20 +38,20 @@ public class FAST_PM__1884642546
             try
             {
             // The displacement 0xFFFFFFE2 is sign-extended from a byte, giving -30. The jump is
-            // taken when ECX is at least 0x1F4020 as an unsigned value.
-            eip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O8_cs_eip_reg0_cflag(cs ,  eip_input ,  ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(0xFFFFFFE2) , ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
+            // taken when ECX is at least 0x1F30A0 as an unsigned value.
+            eip = ProtectedModeUCodeStaticMethods.eip_nef_JNC_O8_cs_eip_reg0_cflag(cs ,  eip_input ,  ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_IB_immediate(0xFFFFFFE2) , ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
             eip_jump = eip;
             }
             catch (ProcessorException e)
             {
             // On a fault, the compare's flags are still committed, so they are rebuilt here before
             // the handler runs.
-            boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-            boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-            boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-            boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-            boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-            boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020));
+            boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+            boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+            boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+            boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+            boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+            boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0));
 
             cpu.setOverflowFlag(of);
             cpu.setSignFlag(sf); cpu.setZeroFlag(zf);
@@ -68,12 +68,12 @@ public class FAST_PM__1884642546
             }
         }
         // The fault-path flag locals are out of scope here, so the same flags are computed again.
-        boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-        boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-        boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-        boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
-        boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020)));
-        boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F4020));
+        boolean of = ProtectedModeUCodeStaticMethods.oflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+        boolean sf = ProtectedModeUCodeStaticMethods.sflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+        boolean zf = ProtectedModeUCodeStaticMethods.zflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+        boolean af = ProtectedModeUCodeStaticMethods.aflag_nef_SUB_O32_FLAGS_reg0_reg1_reg2(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0) , ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)));
+        boolean pf = ProtectedModeUCodeStaticMethods.pflag_nef_SUB_O32_FLAGS_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_SUB_reg0_reg1(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0)));
+        boolean cf = ProtectedModeUCodeStaticMethods.cflag_nef_SUB_O32_FLAGS_reg2_reg1(ProtectedModeUCodeStaticMethods.reg2_nef_SUB_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_ECX_ecx(ecx)) , ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_ID_immediate(0x1F30A0));
 
         cpu.setOverflowFlag(of);
         cpu.setSignFlag(sf); cpu.setZeroFlag(zf);

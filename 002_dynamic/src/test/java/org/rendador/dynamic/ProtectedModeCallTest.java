@@ -8,7 +8,7 @@ import org.rendador.emulator.TestMachine;
 import org.rendador.emulator.processor.Processor;
 import org.rendador.emulator.processor.Segment;
 
-/** mov eax, [esi+4*edx+8]; add eax, esi; call -0x1CF, checked against the x86 result. */
+/** Protected-mode blocks of this part, checked against the x86 result. */
 public class ProtectedModeCallTest
 {
     private static TestMachine prepared(int cpl)
@@ -32,6 +32,7 @@ public class ProtectedModeCallTest
         assertTrue(cpu.getParityFlag());
     }
 
+    /** mov eax, [esi+4*edx+8]; add eax, esi; call -0x1CF. */
     @Test
     public void arithmeticMemoryAndACall() throws Exception
     {
@@ -64,5 +65,33 @@ public class ProtectedModeCallTest
         assertEquals(0x1B, m.physical.getDoubleWord(RING0_STACK - 16));
         assertEquals(2, m.physical.getDoubleWord(RING0_STACK - 8));
         assertEquals(0x2B, m.physical.getDoubleWord(RING0_STACK - 4));
+    }
+
+    /** A block's name is the hash of its full table, so it fixes the immediates that execute uses. */
+    @Test
+    public void comparesLoadsAndCallsUseTheImmediatesOfTheBlockName() throws Exception
+    {
+        TestMachine m = prepared(0);
+        Processor cpu = m.cpu;
+        // sub ecx, 0x30; cmp ecx, 0x1F30A0; jnc: 0x1F4000 is not below, so the jump is taken
+        cpu.ecx = 0x1F4030;
+        block("FAST_PM__1884415715").execute(cpu);
+        assertEquals(0x100F - 0x17D, cpu.eip);
+        cpu.ecx = 0x1F4030;
+        cpu.eip = 0x1000;
+        block("FAST_PM__1884642546").execute(cpu);
+        assertEquals(0x100B - 30, cpu.eip);
+        assertFalse(cpu.getCarryFlag());
+
+        // mov edx, [ebp+0x1FFBA0] before a call; then a call +0x4502
+        cpu.ebp = 0x100;
+        cpu.esp = 0x8000;
+        cpu.eip = 0x1000;
+        m.physical.setDoubleWord(0x1FFCA0, 0x11223344);
+        block("FAST_PM_919629050").execute(cpu);
+        assertEquals(0x11223344, cpu.edx);
+        cpu.eip = 0x1000;
+        block("FAST_PM_852755").execute(cpu);
+        assertEquals(0x1005 + 0x4502, cpu.eip);
     }
 }
