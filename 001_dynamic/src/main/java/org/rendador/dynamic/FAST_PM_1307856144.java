@@ -99,9 +99,8 @@ public class  FAST_PM_1307856144 extends ProtectedModeTemplateBlock {
             cpu.setParityFlag(pflag);
             cpu.ebx = ebx;
             cpu.eax = eax;
-            // eip + 17 is the second byte store, so eax and its INC flags are committed here even
-            // though the inc comes later in x86 order; the fault path and the normal path must
-            // commit the same registers at this point.
+            // eip + 17 is the second byte store, so eax and its INC flags are committed here: the
+            // one-byte inc at eip + 16 comes before this store in x86 order.
             cpu.eip = cpu.eip + 17;
             cpu.handleProtectedModeException(e);
 

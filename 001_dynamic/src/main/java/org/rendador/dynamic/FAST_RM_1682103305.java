@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Runs six instructions, 9 bytes in all: push DS, STI, PUSHF, PUSHA, a compare of AH with 0, and a
+ * Runs six instructions, 9 bytes in all: STI, push DS, PUSHF, PUSHA, a compare of AH with 0, and a
  * jump if zero.
  */
 public class FAST_RM_1682103305 extends RealModeTemplateBlock
@@ -22,11 +22,11 @@ public class FAST_RM_1682103305 extends RealModeTemplateBlock
         orig_ss0 = proc.ss;
         try {
             // Reading DS sits inside the try, so a fault while loading it also goes to the
-            // handler, which restarts at offset 0.
+            // handler, which restarts at the push, offset 1.
             reg0 = RealModeUCodeStaticMethods.reg0_hef_LOAD0_DS_ds(orig_ds);
             RealModeUCodeStaticMethods.memorywrite_hef_PUSH_O16_A16_ss_reg0_esp(orig_ss0, reg0, proc.esp);
         } catch (ProcessorException e) {
-            // STI follows the push, yet this handler sets IF and moves EIP forward by 1, while
+            // STI comes before the push, so this handler sets IF and moves EIP forward by 1, as
             // every other exit path also sets IF from the STI result.
             boolean iflag = RealModeUCodeStaticMethods.iflag_nef_STI();
             proc.eflagsInterruptEnable = iflag;

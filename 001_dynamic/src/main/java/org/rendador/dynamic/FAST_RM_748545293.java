@@ -29,15 +29,15 @@ public class FAST_RM_748545293 extends org.rendador.emulator.memory.codeblock.fa
                 cpu.ebp), -4));
         int eax;
         int reg = RealModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(eax = cpu.eax);
-        // Nothing is written back to cpu before this store succeeds, so a fault here leaves EAX
-        // and EIP as they were on entry.
+        // The store is the second instruction, after ADD SP, 4, so a fault here commits that
+        // addition and leaves EAX as it was on entry.
         try {
             RealModeUCodeStaticMethods.memorywrite_hef_STORE0_MEM_WORD_seg0_addr0_reg0(mem_seg, mem_addr, reg);
         } catch (org.rendador.emulator.processor.ProcessorException pe) {
             // SP += 4 with its flags
             int esp = cpu.esp;
-            // On a fault in the first store, SP plus 4 and its flags are still committed, so the
-            // state seen by the exception handler includes that addition.
+            // On a fault in the first store, SP plus 4 and its flags, from the instruction before
+            // it, are committed, so the state seen by the exception handler includes that addition.
             int sp = RealModeUCodeStaticMethods.reg0_nef_LOAD0_SP_esp(esp);
             int sp_increment = RealModeUCodeStaticMethods.reg1_nef_LOAD1_IW_immediate(4);
             int sp_sum = RealModeUCodeStaticMethods.reg0_nef_ADD_reg0_reg1(sp, sp_increment);
@@ -66,7 +66,7 @@ public class FAST_RM_748545293 extends org.rendador.emulator.memory.codeblock.fa
             return count;
         }
 
-        // AX = 26, then SP += 4 and push AX
+        // AX = 26 and push AX, with SP from the SP += 4 at the block start
         int stored_eax = RealModeUCodeStaticMethods.eax_nef_STORE0_AX_eax_reg0(eax,
                 RealModeUCodeStaticMethods.reg0_nef_LOAD0_IW_immediate(26));
         int push_value1 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(stored_eax);

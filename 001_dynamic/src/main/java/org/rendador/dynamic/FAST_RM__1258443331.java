@@ -9,8 +9,8 @@ import org.rendador.emulator.processor.Segment;
 public class FAST_RM__1258443331 extends RealModeTemplateBlock
 {
     /**
-     * Block of five instructions over 9 bytes: a near return, a 16-bit DIV by BX, XOR CX,CX, then
-     * moves of CX into DX and DX into BX. Values are held in locals, and flags and registers are
+     * Block of five instructions over 9 bytes: a 16-bit DIV by BX, moves of DX into BX and CX into
+     * DX, XOR CX,CX, then a near return. Values are held in locals, and flags and registers are
      * committed at the end.
      */
     public int execute(Processor cpu)
@@ -67,8 +67,8 @@ public class FAST_RM__1258443331 extends RealModeTemplateBlock
         // The XOR of CX with itself yields zero. The flags below are taken from that XOR result,
         // since the following moves leave the flags alone.
         newEcx = RealModeUCodeStaticMethods.ecx_nef_STORE0_CX_ecx_reg0(ecx = cpu.ecx, xorResult = RealModeUCodeStaticMethods.reg0_nef_XOR_reg0_reg1(RealModeUCodeStaticMethods.reg0_nef_LOAD0_CX_ecx(ecx), RealModeUCodeStaticMethods.reg1_nef_LOAD1_CX_ecx(ecx)));
-        // DX receives CX as read before the XOR, not the zeroed value, because ecx still holds the
-        // original register.
+        // DX receives CX as read before the XOR, not the zeroed value, because MOV DX, CX comes
+        // before XOR CX, CX.
         newEdx = RealModeUCodeStaticMethods.edx_nef_STORE0_DX_edx_reg0(dividedEdx = RealModeUCodeStaticMethods.edx_nef_DIV_O16_reg0_eax_edx(bx, eax, edx), RealModeUCodeStaticMethods.reg0_nef_LOAD0_CX_ecx(ecx));
         // BX is loaded from DX after the division, taken from dividedEdx, and not from the new DX
         // value.

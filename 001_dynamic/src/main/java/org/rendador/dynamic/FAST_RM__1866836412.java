@@ -7,7 +7,7 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Six instructions in 16 bytes: load ES from DX, store DX to SS:[BP-2], copy AX to BX and to SI,
+ * Six instructions in 16 bytes: copy AX to BX and to SI, load ES from DX, store DX to SS:[BP-2],
  * read the byte at ES:[BX+5], test bit 0, and jump if zero.
  */
 public class FAST_RM__1866836412 extends RealModeTemplateBlock {
@@ -26,11 +26,11 @@ public class FAST_RM__1866836412 extends RealModeTemplateBlock {
         reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_DX_edx(edx);
         seg0 = context.es;
         try {
-            // Loading ES can fault; the order of work in the catch comes from the instructions
-            // around it, not from the microcode order.
+            // Loading ES can fault; the order of work in the catch comes from the microcode
+            // order, not from the Java order here.
             es = RealModeUCodeStaticMethods.es_hef_STORE0_ES_reg0_es(reg0, seg0);
         } catch (ProcessorException pe) {
-            // The copies of AX into BX and SI have no dependency on ES, so they are applied before
+            // The copies of AX into BX and SI come before the ES load, so they are applied before
             // the fault is reported and EIP moves 4 bytes.
             eax = context.eax;
             reg0 = RealModeUCodeStaticMethods.reg0_nef_LOAD0_AX_eax(eax);

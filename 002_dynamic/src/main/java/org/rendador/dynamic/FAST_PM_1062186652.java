@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Block of five x86 instructions, 17 bytes in all. It loads a dword from DS:1988608 into EAX,
- * copies EAX into EBX, shifts EBX left by 2, tests bit 6 of the byte at [EBX+EAX+1], then jumps if
+ * Block of five x86 instructions, 17 bytes in all. It copies EAX into EBX, loads a dword from
+ * DS:1988608 into EAX, shifts EBX left by 2, tests bit 6 of the byte at [EBX+EAX+1], then jumps if
  * the bit is set.
  */
 public class FAST_PM_1062186652 extends ProtectedModeTemplateBlock
@@ -28,7 +28,7 @@ public class FAST_PM_1062186652 extends ProtectedModeTemplateBlock
 
         addr0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ID_addr0_immediate(0, 1988608);
         try {
-            // If this first load faults, the later MOV is replayed and only EBX is committed; EAX
+            // If this load faults, the MOV before it is replayed and only EBX is committed; EAX
             // keeps its old value because the load never completed.
             eax_1062186652 = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0, addr0);
         } catch (ProcessorException e) {
@@ -56,8 +56,8 @@ public class FAST_PM_1062186652 extends ProtectedModeTemplateBlock
         temp1 = ProtectedModeUCodeStaticMethods.reg1_nef_LOAD1_IB_immediate(2);
         temp0 = ProtectedModeUCodeStaticMethods.reg0_nef_SHL_reg0_reg1(temp0, temp1);
         ebx_1062186652 = ProtectedModeUCodeStaticMethods.ebx_nef_STORE0_EBX_reg0(temp0);
-        // The address is built as EBX(after the shift) + EAX + 1. For example, EAX = 3 gives EBX =
-        // 12 and address 16.
+        // The address is built as EBX(after the shift) + EAX + 1. For example, an old EAX of 3
+        // gives EBX = 12, and a loaded EAX of 3 then gives address 16.
         addr0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EBX_addr0_ebx(addr0, ebx_1062186652);
         eax_1062186652 = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(eax_1062186652);
         addr0 = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_EAX_addr0_eax(addr0, eax_1062186652);

@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Compiled block for two x86 instructions (5 bytes): a 2-byte indirect call through the dword at
- * SS:ESP, then a 3-byte move of EDX into EAX.
+ * Compiled block for two x86 instructions (5 bytes): a 2-byte move of EDX into EAX, then a 3-byte
+ * indirect call through the dword at SS:ESP.
  */
 public class FAST_PM_1361615637 extends ProtectedModeTemplateBlock
 {
@@ -34,16 +34,15 @@ public class FAST_PM_1361615637 extends ProtectedModeTemplateBlock
         try{
         target = ProtectedModeUCodeStaticMethods.reg0_hef_LOAD0_MEM_DWORD_seg0_addr0(seg0, addr0);
         // The return address pushed is the block start plus all 5 bytes, so the return lands after
-        // the move that follows the call.
+        // the call, the last instruction.
         ProtectedModeUCodeStaticMethods.memorywrite_hef_CALL_ABS_O32_A32_ss_esp_eip(ss, esp, ProtectedModeUCodeStaticMethods.eip_nef_EIP_UPDATE_eip_x86length(cpu.eip, 5));
-        // The move into EAX runs inside the try block because it sits in the call's delay slot; it
-        // is committed on the fault path too.
+        // The move into EAX comes before the call, so it is committed on the fault path too.
         eax = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(cpu.edx));
         newEsp = ProtectedModeUCodeStaticMethods.esp_nef_CALL_ABS_O32_A32_ss_esp(ss, esp);
         newEip = ProtectedModeUCodeStaticMethods.eip_nef_CALL_ABS_O32_A32_cs_reg0(cpu.cs, target);
         }catch(ProcessorException __pe){
-                // On a fault EAX still receives EDX and EIP moves 2 bytes, to the move
-                // instruction, while ESP and EIP from the call are discarded.
+                // On a fault EAX still receives EDX and EIP moves 2 bytes, past the move to the
+                // call, while ESP and EIP from the call are discarded.
                 int faultEax = ProtectedModeUCodeStaticMethods.eax_nef_STORE0_EAX_reg0(ProtectedModeUCodeStaticMethods.reg0_nef_LOAD0_EDX_edx(cpu.edx));
                 ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ESP_addr0_esp(0, esp);
         cpu.eax = faultEax;

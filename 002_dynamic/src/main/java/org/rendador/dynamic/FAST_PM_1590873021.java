@@ -1,8 +1,8 @@
 package org.rendador.dynamic;
 
 /**
- * Runs two x86 instructions as one block: a 32-bit subtract of 7 from the dword at DS:[ECX+112],
- * then a short conditional jump taken on a nonzero result.
+ * Runs two x86 instructions as one block: a 32-bit compare of the dword at DS:[ECX+112] with 7,
+ * then a short conditional jump taken when they differ.
  */
 public class FAST_PM_1590873021 extends org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeTemplateBlock
 {

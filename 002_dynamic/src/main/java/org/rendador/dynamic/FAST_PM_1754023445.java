@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Four-instruction block: load EBX from [EDX-1], store EBX to DS:[ECX+4], test EBX against itself,
- * then jump if not zero.
+ * Four-instruction block: set EBX to the address EDX-1 (LEA), store EBX to DS:[ECX+4], test EBX
+ * against itself, then jump if not zero.
  */
 public class FAST_PM_1754023445 extends ProtectedModeTemplateBlock
 {
@@ -53,7 +53,7 @@ public class FAST_PM_1754023445 extends ProtectedModeTemplateBlock
       tempInt = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_ECX_addr0_ecx(memoryAddress, tempInt);
       tempInt = ProtectedModeUCodeStaticMethods.addr0_nef_ADDR_IB_addr0_immediate(tempInt, 4);
       cpu.ebx = newEBX;
-      // 3 bytes is the length of the load, so the reported EIP falls on the store that faulted.
+      // 3 bytes is the length of the LEA, so the reported EIP falls on the store that faulted.
       cpu.eip += 3;
       cpu.handleProtectedModeException(pe);
       return 4;

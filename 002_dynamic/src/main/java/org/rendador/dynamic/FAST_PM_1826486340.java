@@ -1,8 +1,8 @@
 package org.rendador.dynamic;
 
 /**
- * Compiled form of two guest instructions spanning 8 bytes: a 32-bit subtract of a memory dword
- * from EAX, then a short conditional jump taken when sign equals overflow.
+ * Compiled form of two guest instructions spanning 8 bytes: a 32-bit compare of EAX with a memory
+ * dword, then a short conditional jump taken when sign equals overflow.
  */
 public class FAST_PM_1826486340
  extends org.rendador.emulator.memory.codeblock.fastcompiler.prot.ProtectedModeTemplateBlock {

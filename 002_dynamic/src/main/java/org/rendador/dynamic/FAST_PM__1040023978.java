@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Runs two x86 instructions (9 bytes) as one block: a 32-bit subtract of 6 from the dword at
- * DS:1940404, then a short conditional jump taken when sign equals overflow.
+ * Runs two x86 instructions (9 bytes) as one block: a 32-bit compare of the dword at DS:1940404
+ * with 6, then a short conditional jump taken when sign equals overflow.
  */
 public class FAST_PM__1040023978 extends ProtectedModeTemplateBlock {
     public int execute(Processor proc) {

@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Runs a three-instruction, 16-byte block: a store of ECX to a fixed DS offset, a load of 51 into
- * EAX and a near call. getPositions gives the byte offset reached after each microcode, so a
+ * Runs a three-instruction, 16-byte block: a load of 51 into EAX, a store of ECX to a fixed DS
+ * offset and a near call. getPositions gives the byte offset reached after each microcode, so a
  * fault's EIP can be rebuilt from it.
  */
 public class FAST_PM__1136468116 extends ProtectedModeTemplateBlock {

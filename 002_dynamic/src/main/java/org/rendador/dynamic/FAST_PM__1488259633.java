@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Runs two x86 instructions, a 32-bit SUB of an immediate from EAX then a JNL, as one block; EAX
- * itself is never written back, so the SUB only affects flags.
+ * Runs two x86 instructions, a 32-bit CMP of EAX with an immediate then a JNL, as one block; EAX
+ * itself is never written back, so the CMP only affects flags.
  */
 public class FAST_PM__1488259633 extends ProtectedModeTemplateBlock {
 

@@ -7,8 +7,8 @@ import org.rendador.emulator.processor.ProcessorException;
 import org.rendador.emulator.processor.Segment;
 
 /**
- * Straight-line block of eight x86 instructions: six 32-bit register pushes, a SUB of an immediate
- * from a memory dword, and a JNZ, all in 19 bytes.
+ * Straight-line block of eight x86 instructions: six 32-bit register pushes, a CMP of a memory
+ * dword with an immediate, and a JNZ, all in 19 bytes.
  */
 public class FAST_PM__1833686563 extends ProtectedModeTemplateBlock {
 
